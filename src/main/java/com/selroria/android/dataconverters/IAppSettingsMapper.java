@@ -1,0 +1,4 @@
+package com.selroria.android.dataconverters;
+
+public interface IAppSettingsMapper {
+}

@@ -1,0 +1,10 @@
+package com.selroria.android.managar
+
+import android.content.SharedPreferences
+
+class LocaleManager(private var sharedPreferences: SharedPreferences) {
+
+    fun provideCurrentLocale(): String? {
+        return ""
+    }
+}
