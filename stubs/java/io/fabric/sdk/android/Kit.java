@@ -1,0 +1,13 @@
+// Stand-in for Fabric's Kit base type (io.fabric.sdk.android; not served by the reachable Maven registry), for running under Robolectric: the type of what Fabric.with(...) accepts; a kit does nothing.
+package io.fabric.sdk.android;
+
+public abstract class Kit {
+
+    public String getIdentifier() {
+        return getClass().getName();
+    }
+
+    public String getVersion() {
+        return "0";
+    }
+}

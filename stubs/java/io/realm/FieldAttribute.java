@@ -1,0 +1,10 @@
+// Stand-in for Realm, written for running the app on the JVM under Robolectric (the real library
+// needs a native library). It keeps everything in memory and has only what the app calls.
+package io.realm;
+
+/** Attributes passed to {@link RealmObjectSchema#addField}. */
+public enum FieldAttribute {
+    INDEXED,
+    PRIMARY_KEY,
+    REQUIRED
+}

@@ -1,0 +1,15 @@
+// Stand-in for Realm, written for running the app on the JVM under Robolectric (the real library
+// needs a native library). It keeps everything in memory and has only what the app calls.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Names the stored class. The stand-in keys its tables by Java class, so the name is not used. */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface RealmClass {
+    String name() default "";
+}

@@ -1,0 +1,13 @@
+// Stand-in for Realm, written for running the app on the JVM under Robolectric (the real library
+// needs a native library). It keeps everything in memory and has only what the app calls.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a field that may not hold null. Not enforced by the stand-in. */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface Required {}
