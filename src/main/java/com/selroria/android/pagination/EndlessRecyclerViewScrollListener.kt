@@ -99,10 +99,10 @@ abstract class EndlessRecyclerViewScrollListener(
 
         return when (fragment) {
             is RestaurantListFragment -> {
-                fragment.isLoaderVisible()
+                fragment.isLoaderVisible
             }
             is StarDealsFragment -> {
-                fragment.isLoaderVisibleForStardeals()
+                fragment.isLoaderVisibleForStardeals
             }
             else -> {
                 // Other fragments never report loading, so every threshold breach loads.

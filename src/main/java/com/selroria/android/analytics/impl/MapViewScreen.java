@@ -245,4 +245,12 @@ public class MapViewScreen {
 			return FirebaseAnalyticsEvent.createEvent(ACTION_MV_MAPVIEW_FILTER_TAP_APPLY, eventDimensionsBundle);
 		}
 	}
+	public static class Error{
+		private static final String ACTION_MV_ERROR_NO_RESTAURANTS="MV_Error_No results";
+
+		public static Event noRestaurantsEvent()
+		{
+			return FirebaseAnalyticsEvent.createScreenNameEvent(ACTION_MV_ERROR_NO_RESTAURANTS);
+		}
+	}
 }

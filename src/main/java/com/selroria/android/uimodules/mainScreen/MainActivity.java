@@ -550,9 +550,9 @@ public class MainActivity extends AppCompatActivity implements AppConstants, IMR
             protected void onPostExecute(String adId) {
                 // When the user limits ad tracking, null is stored in place of the id.
                 if (isLimitAdTrackingEnabled)
-                    SharedPreferenceHelper.getInstance().saveGoogleAdId(context, Preferences.KEY_AD_ID, null);
+                    SharedPreferenceHelper.getInstance().setStringValue(context, Preferences.KEY_AD_ID, null);
                 else
-                    SharedPreferenceHelper.getInstance().saveGoogleAdId(context, Preferences.KEY_AD_ID, adId);
+                    SharedPreferenceHelper.getInstance().setStringValue(context, Preferences.KEY_AD_ID, adId);
             }
         };
         // The task is started through the New Relic wrapper instead of task.execute.

@@ -111,7 +111,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
 
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // Saves the launching intent's extra rather than the current field, so a restore always
         // returns the original type.
         outState?.putString("TYPE", intent.getStringExtra("TYPE"))

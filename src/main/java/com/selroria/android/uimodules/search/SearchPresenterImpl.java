@@ -2,12 +2,14 @@ package com.selroria.android.uimodules.search;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.Address;
 
 import com.selroria.android.analytics.AnalyticsManager;
 import com.selroria.android.analytics.impl.SearchScreen;
 import com.selroria.android.dataconverters.ISearchMapper;
 import com.selroria.android.datamodel.realmDataModel.adapter.SearchResult;
 import com.selroria.android.datamodel.realmDataModel.adapter.SearchResultList;
+import com.selroria.android.datamodel.realmDataModel.realmDatabaseModel.Restaurant;
 import com.selroria.android.uimodules.interfaces.LocalDataRepository;
 import com.selroria.android.uimodules.interfaces.LocalRepository;
 import com.selroria.android.uimodules.restaurantList.params.MRASSyncFilterParameters;
@@ -27,6 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -95,10 +98,10 @@ public class SearchPresenterImpl implements ISearchContract.ISearchPresenter {
         }
 
         // Local restaurant data is not queried; an empty list stands in for it
-        Observable<ArrayList<SearchResult>> localData = Observable.just(new ArrayList<>());
+        Observable<ArrayList<Restaurant>> localData = Observable.just(new ArrayList<>());
 
         // latLngBounds is null when no location was saved.
-        Observable<ArrayList<SearchResult>> remoteData = placesRepository.getFromLocationName(searchQuery, latLngBounds);
+        Observable<List<Address>> remoteData = placesRepository.getFromLocationName(searchQuery, latLngBounds);
 
         // Each source turns its own error into an empty list. A failure in one source then still
         // lets the mapper combine the other's results with the query.

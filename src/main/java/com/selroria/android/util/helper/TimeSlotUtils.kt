@@ -102,17 +102,17 @@ class TimeSlotUtils {
                             mOfferForStarDeals.id = offers.id
                             mOfferForStarDeals.name = offers.name
                             mOfferForStarDeals.order = offers.order
-                            mOfferForStarDeals.timeSlot = mTimeSlotsAdapterModel
+                            mOfferForStarDeals.setTimeSlot(mTimeSlotsAdapterModel)
 
                             mStarDealsTimeAdapterList.add(mOfferForStarDeals)
                         } else
-                            existingDeal.timeSlot = mTimeSlotsAdapterModel
+                            existingDeal.setTimeSlot(mTimeSlotsAdapterModel)
                     } else {
                         val mOfferForStarDeals = OfferForStarDeals()
                         mOfferForStarDeals.id = offers.id
                         mOfferForStarDeals.name = offers.name
                         mOfferForStarDeals.order = offers.order
-                        mOfferForStarDeals.timeSlot = mTimeSlotsAdapterModel
+                        mOfferForStarDeals.setTimeSlot(mTimeSlotsAdapterModel)
 
                         mStarDealsTimeAdapterList.add(mOfferForStarDeals)
                     }
@@ -129,7 +129,7 @@ class TimeSlotUtils {
             tempStarDealsTimeAdapterList.add(selectedTimeSlotsAdapterModel)
             // The placeholder for the selected time is attached to the first deal in the list,
             // which requires at least one deal to have been found.
-            mStarDealsTimeAdapterList.get(0).timeSlot = selectedTimeSlotsAdapterModel
+            mStarDealsTimeAdapterList.get(0).setTimeSlot(selectedTimeSlotsAdapterModel)
 
         }
 

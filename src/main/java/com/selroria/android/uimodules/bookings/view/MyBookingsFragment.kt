@@ -177,7 +177,7 @@ class MyBookingsFragment : Fragment(), AppConstants {
     /**
      * Creates option menu - item actions
      */
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater!!.inflate(R.menu.menu_app_info, menu)
 
         val openInfoMenuItem = menu!!.findItem(R.id.action_open_info)
@@ -189,7 +189,7 @@ class MyBookingsFragment : Fragment(), AppConstants {
     }
 
     /* shows the app info menu item */
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         val openInfoItem = menu!!.findItem(R.id.action_open_info)
         // This runs each time the menu is prepared, so the item is shown again even if something
         // else hid it.
@@ -201,7 +201,7 @@ class MyBookingsFragment : Fragment(), AppConstants {
     /**
      * Option item selection handler
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item!!.itemId) {
             R.id.action_open_info -> {
                 startAppInfoActivity()

@@ -69,7 +69,7 @@ class TabUpcomingFragment : Fragment(), ITabFragmentUpcomingView, AppConstants {
         updateBookingListAsyncTask =
             UpdateBookingListAsyncTask(this, prepareDataForStatusUpdates()).execute()
         binding.fabAddBooking.setOnClickListener {
-            AnalyticsManager.trackEvent(MyBookingsScreen.UpcomingTab.addABookingEvent())
+            AnalyticsManager.Tracker.trackEvent(MyBookingsScreen.UpcomingTab.addABookingEvent())
             onFABClicked()
         }
     }
@@ -144,7 +144,7 @@ class TabUpcomingFragment : Fragment(), ITabFragmentUpcomingView, AppConstants {
 
         binding.layoutNoMybookings.findViewById<TextView>(R.id.txt_no_mybookings_retry)
             .setOnClickListener {
-                AnalyticsManager.trackEvent(MyBookingsScreen.UpcomingTab.tapFindRestaurantEvent())
+                AnalyticsManager.Tracker.trackEvent(MyBookingsScreen.UpcomingTab.tapFindRestaurantEvent())
                 // The host activity must be a RestaurantMainActivity for the cast to succeed.
                 if (activity != null) {
                     (activity as RestaurantMainActivity?)!!.changeTabSelectionToSearch()

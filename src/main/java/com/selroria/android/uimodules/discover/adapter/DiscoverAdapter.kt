@@ -70,7 +70,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.ViewHolder>{
             // entry get a fresh RestaurantModel, which bind shows in the loading state if its
             // items are empty.
             val restaurantModel: RestaurantModel = if (!campaignOverview.campaignRestaurantList.isNullOrEmpty() && position < campaignOverview.campaignRestaurantList.size) {
-                campaignOverview.campaignRestaurantList[position]
+                campaignOverview.campaignRestaurantList[position]!!
             } else {
                 RestaurantModel()
             }
@@ -104,9 +104,9 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.ViewHolder>{
         }
     }
 
-    fun updateRestaurantList(restaurant: List<RestaurantModel>) {
+    fun updateRestaurantList(restaurant: List<RestaurantModel?>) {
         // The cast needs an ArrayList at runtime; any other List type throws ClassCastException.
-        campaignOverview.campaignRestaurantList = restaurant as ArrayList<RestaurantModel>
+        campaignOverview.campaignRestaurantList = restaurant as ArrayList<RestaurantModel?>
         notifyDataSetChanged()
     }
 

@@ -189,9 +189,9 @@ class DiscoverFragment : Fragment(), Action1<Location> {
             val overview = CampaignOverview()
             // latitude and longitude are lateinit, so a location or search result must have
             // arrived before this runs.
-            overview.setLatitude(latitude)
-            overview.setLongitude(longitude)
-            overview.setCampaignIdFromDeeplinks(this.campaignIdFromDeeplinks!!)
+            overview.latitude = latitude
+            overview.longitude = longitude
+            overview.campaignIdFromDeeplinks = this.campaignIdFromDeeplinks!!
             overview.campaignDetailsList.add(campaignDetails)
             openRestaurantListFragment(overview)
         } else {
@@ -392,10 +392,10 @@ class DiscoverFragment : Fragment(), Action1<Location> {
      */
     private fun getMRASData(): MRASSyncFilterParameters {
         val mrasNearMeParameters = MRASSyncFilterParameters()
-        mrasNearMeParameters.setDateCalendar(Calendar.getInstance())
-        mrasNearMeParameters.setDay("Today")
-        mrasNearMeParameters.setTime("19:00")
-        mrasNearMeParameters.setPartySize(2)
+        mrasNearMeParameters.dateCalendar = Calendar.getInstance()
+        mrasNearMeParameters.day = "Today"
+        mrasNearMeParameters.time = "19:00"
+        mrasNearMeParameters.partySize = 2
 
         return mrasNearMeParameters
     }
@@ -503,7 +503,7 @@ class DiscoverFragment : Fragment(), Action1<Location> {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context != null) {
             // The host context must implement DiscoverViewListener, or this cast throws.
@@ -534,8 +534,8 @@ class DiscoverFragment : Fragment(), Action1<Location> {
             val campaignResponseMapper = CampaignResponseMapper()
             val overviewFromCampaignResponse =
                 campaignResponseMapper.getCampaignOverviewFromCampaignResponse(campaignDetails)
-            overviewFromCampaignResponse.setLatitude(latitude)
-            overviewFromCampaignResponse.setLongitude(longitude)
+            overviewFromCampaignResponse.latitude = latitude
+            overviewFromCampaignResponse.longitude = longitude
             openRestaurantListFragment(overviewFromCampaignResponse)
         }
     }
@@ -553,7 +553,7 @@ class DiscoverFragment : Fragment(), Action1<Location> {
             )
         }
 
-        campaignOverview.setHintText(getHintText())
+        campaignOverview.hintText = getHintText()
         customBundle.putParcelable("CampaignOverview", campaignOverview)
 
         val restaurantListFragment = RestaurantListFragment()
@@ -644,7 +644,7 @@ class DiscoverFragment : Fragment(), Action1<Location> {
         hideErrorView()
         val defaultCityName =
             sharedPreferences.getString("prefs_default_city_name", "")
-        if (context!!.locationPermissionGranted()) {
+        if (locationPermissionGranted(context!!)) {
             if (checkLocationServiceOn()) {
                 // Reset before each request so call() accepts the next location.
                 locationUpdateCallbackReceived = false
@@ -863,6 +863,7 @@ class DiscoverFragment : Fragment(), Action1<Location> {
                 hideErrorView()
                 viewModel.fetchCampaignDetailsList()
             }
+            else -> {}
         }
     }
 

@@ -45,8 +45,8 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
      */
     private lateinit var viewHolder: RecyclerView.ViewHolder
 
-    override val restaurantViewHolder: RecyclerView.ViewHolder
-        get() = this.viewHolder
+    override fun getRestaurantViewHolder(): RecyclerView.ViewHolder =
+        this.viewHolder
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == VIEW_TYPE_ITEM) {
@@ -67,7 +67,7 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // restaurantItems is refreshed from listData on every bind. The availability click handler
         // reads it later by the position captured at bind time.
-        restaurantItems = listData
+        restaurantItems = getListData()
         val viewType = getItemViewType(position)
         when (viewType) {
             VIEW_TYPE_ITEM -> {
@@ -89,15 +89,15 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
     }
 
     override fun getItemCount(): Int {
-        return listData.size
+        return getListData().size
     }
 
     override fun getItemViewType(position: Int): Int {
         // Sentinel ids mark the pagination loader and banner rows. Every entry in listData is cast
         // to Item, so every entry must be an Item, including the sentinels.
-        return if ((listData[position] as Item).id == "dummyLoaderItemId") {
+        return if ((getListData()[position] as Item).id == "dummyLoaderItemId") {
             VIEW_TYPE_LOADING
-        } else if ((listData[position] as Item).id == "dummyBannerItemId") {
+        } else if ((getListData()[position] as Item).id == "dummyBannerItemId") {
             VIEW_TYPE_BANNER
         } else VIEW_TYPE_ITEM
     }
@@ -118,27 +118,27 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
         // The distance row is shown only when the adapter is configured to show distance and the
         // value is strictly positive.
         if (shouldShowDistance && restaurantItem.distance != null && restaurantItem.distance!! > 0) {
-            holder.getRootDistance().setVisibility(View.VISIBLE)
+            holder.rootDistance.setVisibility(View.VISIBLE)
         } else {
-            holder.getRootDistance().setVisibility(View.GONE)
+            holder.rootDistance.setVisibility(View.GONE)
         }
 
         //Check if cuisineType string is empty
         if (getCuisineList(cuisinesType).toString().trim().length > 0) {
-            holder.getTxtCuisinesName().setText(getCuisineList(cuisinesType))
-            holder.getTxtCuisinesName().setVisibility(View.VISIBLE)
+            holder.txtCuisinesName.setText(getCuisineList(cuisinesType))
+            holder.txtCuisinesName.setVisibility(View.VISIBLE)
         } else {
-            holder.getTxtCuisinesName().setVisibility(View.GONE)
+            holder.txtCuisinesName.setVisibility(View.GONE)
         }
-        holder.getTxtRestaurantName().setText(restaurantName)
-        holder.getTxtCityName().setText(restaurantAreaName)
+        holder.txtRestaurantName.setText(restaurantName)
+        holder.txtCityName.setText(restaurantAreaName)
 
         //Check if distance is missing
         if (distance.length > 0 && distance == "null") {
             distance = ""
-            holder.getTxtDistance().setText(distance)
+            holder.txtDistance.setText(distance)
         } else {
-            holder.getTxtDistance().setText(getDistanceInKM(distance.toInt()))
+            holder.txtDistance.setText(getDistanceInKM(distance.toInt()))
         }
 
         // The row click only logs. Navigation happens from the availability button.
@@ -157,9 +157,9 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
                     toggleRatingView(holder, visibilityVarTrue)
                     val ratingValue = restaurantItem.reviewsSummary!!.ratings!!.overall
                     val totalRatingCount = restaurantItem.reviewsSummary!!.reviewCount
-                    Utils.setRating(activity, ratingValue, holder.getRatingStarOne(), holder.getRatingStarTwo(), holder.getRatingStarThree(), holder.getRatingStarFour(), holder.getRatingStarFive())
+                    Utils.setRating(activity, ratingValue, holder.ratingStarOne, holder.ratingStarTwo, holder.ratingStarThree, holder.ratingStarFour, holder.ratingStarFive)
                     // Locale.US keeps the count in ASCII digits, for example "(12)".
-                    holder.getReviewCount().setText(String.format(Locale.US, "(%d)", totalRatingCount))
+                    holder.reviewCount.setText(String.format(Locale.US, "(%d)", totalRatingCount))
                 } else {
                     // show no ratings available message
                     toggleRatingView(holder, visibilityVarFalse)
@@ -197,7 +197,7 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
         }
 
         Timber.d("NDR127  restaurantItem name is %s url is %s", restaurantName, imageFilename)
-        loadImage(imageFilename, holder.getImgRestaurant(), holder.getImgRestaurantError(), holder.getTextViewImageError())
+        loadImage(imageFilename, holder.imgRestaurant, holder.imgRestaurantError, holder.textViewImageError)
 
         // Populate Michelin Guide info
         populateGuideMichelinInfo(restaurantItem, holder)
@@ -207,40 +207,40 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
     * Show Availability text button
     * */
     private fun showAvailabilityButton(holder: RestaurantsListViewHolder, position: Int) {
-        holder.getBtnShowAvailability().setVisibility(View.VISIBLE)
-        holder.getTvNoRestaurantAvailableMessage().setVisibility(View.GONE)
-        holder.getRecyclerViewHorizontalList().setVisibility(View.GONE)
+        holder.btnShowAvailability.setVisibility(View.VISIBLE)
+        holder.tvNoRestaurantAvailableMessage.setVisibility(View.GONE)
+        holder.recyclerViewHorizontalList.setVisibility(View.GONE)
         var mrasBtnText = Utils.getStringFromResources(activity, R.string.mras_view_availability_button)
         // The resource text is lowercased in the device locale before its first character is
         // capitalized.
         mrasBtnText = mrasBtnText.lowercase(Locale.getDefault())
         val mrasBtnTextCaps = Utils.capitializeFirstChar(mrasBtnText)
-        holder.getBtnShowAvailability().setText(mrasBtnTextCaps)
+        holder.btnShowAvailability.setText(mrasBtnTextCaps)
         // Buttons default to an all-caps transformation. Clearing it keeps the mixed-case text set
         // above.
-        holder.getBtnShowAvailability().setTransformationMethod(null) // needed for case sensitive button text
+        holder.btnShowAvailability.setTransformationMethod(null) // needed for case sensitive button text
 
-        holder.getBtnShowAvailability().setOnClickListener {
+        holder.btnShowAvailability.setOnClickListener {
             navigateToRestaurantDetailsScreen(position)
         }
-        val drawable = UIUtils.generateBackgroundWithShadow(holder.getBtnShowAvailability(),
+        val drawable = UIUtils.generateBackgroundWithShadow(holder.btnShowAvailability,
                 R.color.mras_time_slot_available,
                 R.dimen.corner_radius_time_slots_buttons,
                 R.color.mras_time_slot_available_shadow_color_with_opacity,
                 R.dimen.time_slots_button_elevation, 80)
         // The background is rebuilt on every bind because the holder may be recycled from a row
         // that showed the time-slot list.
-        holder.getBtnShowAvailability().setBackground(drawable)
+        holder.btnShowAvailability.setBackground(drawable)
     }
 
     /*
     * Show no availability text message
     * */
     private fun showNoAvailabilityTextMessage(holder: RestaurantsListViewHolder) {
-        holder.getTvNoRestaurantAvailableMessage().setVisibility(View.VISIBLE)
-        holder.getTvNoRestaurantAvailableMessage().setClickable(false)
-        holder.getBtnShowAvailability().setVisibility(View.GONE)
-        holder.getRecyclerViewHorizontalList().setVisibility(View.GONE)
+        holder.tvNoRestaurantAvailableMessage.setVisibility(View.VISIBLE)
+        holder.tvNoRestaurantAvailableMessage.setClickable(false)
+        holder.btnShowAvailability.setVisibility(View.GONE)
+        holder.recyclerViewHorizontalList.setVisibility(View.GONE)
     }
 
     private fun navigateToRestaurantDetailsScreen(position: Int) {
@@ -260,16 +260,16 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
     }
 
     private fun showNewTimeSlotUI(holder: RestaurantsListViewHolder, restaurantItem: Item) {
-        holder.getTvNoRestaurantAvailableMessage().setVisibility(View.GONE)
-        holder.getBtnShowAvailability().setVisibility(View.GONE)
-        holder.getRecyclerViewHorizontalList().setVisibility(View.VISIBLE)
+        holder.tvNoRestaurantAvailableMessage.setVisibility(View.GONE)
+        holder.btnShowAvailability.setVisibility(View.GONE)
+        holder.recyclerViewHorizontalList.setVisibility(View.VISIBLE)
 
         val timeSlotsArrayList: ArrayList<TimeSlotsAdapterModel> = getTimeSlotsArrayListFromResponse(restaurantItem)
         val adapter = RecyclerViewHorizontalListAdapterK(timeSlotsArrayList, activity, filterParameters,
                 restaurantItem, false, getMrasClickedFrom(), -9)
         val horizontalLayoutManager = CenterLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        holder.getRecyclerViewHorizontalList().setLayoutManager(horizontalLayoutManager)
-        holder.getRecyclerViewHorizontalList().setAdapter(adapter)
+        holder.recyclerViewHorizontalList.setLayoutManager(horizontalLayoutManager)
+        holder.recyclerViewHorizontalList.setAdapter(adapter)
         adapter.notifyDataSetChanged()
 
         val centerItem = getCenterPositionForRecycler(timeSlotsArrayList)
@@ -277,7 +277,7 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
         // The list is scrolled to the computed center only when there are more than three slots.
         // Shorter lists keep their start position.
         if (timeSlotsArrayList.size > 3) {
-            horizontalLayoutManager.scrollToPositionWithoutAnimation(activity, holder.getRecyclerViewHorizontalList(), centerItem)
+            horizontalLayoutManager.scrollToPositionWithoutAnimation(activity, holder.recyclerViewHorizontalList, centerItem)
         }
     }
 

@@ -183,13 +183,13 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
         baseRestaurantsViewModel.getHideProgressBar().observe(this as LifecycleOwner,
             Observer<Boolean> { hide -> if (hide == true) hideProgressBar() })
         baseRestaurantsViewModel.getShowError().observe(this as LifecycleOwner, Observer<BATNavigationStates> { states ->
-            when (states!!.getErrorState()) {
+            when (states!!.errorState) {
                 BATErrorStates.ERROR_NO_INTERNET -> showNoInternetConnectionError()
-                else -> showErrorScreen(states.getErrorState(), states.getFlowScenario())
+                else -> showErrorScreen(states.errorState, states.flowScenario)
             }
         })
         baseRestaurantsViewModel.getHideError().observe(this as LifecycleOwner, Observer<BATNavigationStates> { states ->
-            when (states!!.getErrorState()) {
+            when (states!!.errorState) {
                 BATErrorStates.ERROR_NO_INTERNET -> hideNoInternetConnectionError()
                 else -> {
                     hideCommonErrorView()
@@ -206,9 +206,9 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
 
 
 
-        baseRestaurantsViewModel.getRestaurantsList().observe(this as LifecycleOwner, restaurantObserver)
-        baseRestaurantsViewModel.getUpdateRestaurantsList().observe(this as LifecycleOwner, updateRestaurantObserver)
-        baseRestaurantsViewModel.getUpdateStarDealsList().observe(this as LifecycleOwner, updateStarDealsObserver)
+        baseRestaurantsViewModel.restaurantsList.observe(this as LifecycleOwner, restaurantObserver)
+        baseRestaurantsViewModel.updateRestaurantsList.observe(this as LifecycleOwner, updateRestaurantObserver)
+        baseRestaurantsViewModel.updateStarDealsList.observe(this as LifecycleOwner, updateStarDealsObserver)
 
         baseRestaurantsViewModel.updateSearchContentApiParamsObserver().observe(this as LifecycleOwner, updateSearchApiParamsObserver)
         baseRestaurantsViewModel.updateSearchContentApiParamsStarDealsObserver().observe(this as LifecycleOwner, updateSearchApiParamsStarDealsObserver)
@@ -217,7 +217,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
 
         // The hint value must be non-null.
         baseRestaurantsViewModel.setSearchHint().observe(this as LifecycleOwner,
-            Observer<String> { value -> setSearchBarHint(value!!) })
+            Observer<String?> { value -> setSearchBarHint(value!!) })
 
         baseRestaurantsViewModel.setCurrentLocationSearchHint().observe(this as LifecycleOwner,
             Observer<Boolean> { value ->
@@ -263,13 +263,13 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
 
         baseRestaurantsViewModel.getShowDistanceStatus().observe(this as LifecycleOwner,
             Observer<Boolean> { show -> showDistance = show })
-        baseRestaurantsViewModel.getStarDealsRestaurantList().observe(this as LifecycleOwner,
+        baseRestaurantsViewModel.starDealsRestaurantList.observe(this as LifecycleOwner,
             Observer<RestaurantModel> { restaurantModel ->
                 if (restaurantModel != null) {
                     showStarDealData(restaurantModel)
                 }
             })
-        baseRestaurantsViewModel.getClearCuisineData().observe(this as LifecycleOwner, Observer {
+        baseRestaurantsViewModel.clearCuisineData.observe(this as LifecycleOwner, Observer {
             if (it) {
                 cuisineData.clear()
             }
@@ -283,9 +283,9 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
     private val restaurantObserver = object : Observer<RestaurantModel> {
         override fun onChanged(restaurantModel: RestaurantModel?) {
             if (restaurantModel != null) {
-                val restaurantItems = restaurantModel.getItems()
-                val metaData = restaurantModel.getMetaData()
-                val paginationData = restaurantModel.getPagination()
+                val restaurantItems = restaurantModel.items
+                val metaData = restaurantModel.metaData
+                val paginationData = restaurantModel.pagination
                 Timber.d("Restaurant List$restaurantItems\n$metaData\n$paginationData")
                 showData(restaurantModel)
             }
@@ -295,9 +295,9 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
     private val updateRestaurantObserver = object : Observer<RestaurantModel> {
         override fun onChanged(restaurantModel: RestaurantModel?) {
             if (restaurantModel != null) {
-                val restaurantItems = restaurantModel.getItems()
-                val metaData = restaurantModel.getMetaData()
-                val paginationData = restaurantModel.getPagination()
+                val restaurantItems = restaurantModel.items
+                val metaData = restaurantModel.metaData
+                val paginationData = restaurantModel.pagination
                 Timber.d("Restaurant List$restaurantItems\n$metaData\n$paginationData")
                 updateData(restaurantModel)
             }
@@ -307,9 +307,9 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
     private val updateStarDealsObserver = object : Observer<RestaurantModel> {
         override fun onChanged(restaurantModel: RestaurantModel?) {
             if (restaurantModel != null) {
-                val restaurantItems = restaurantModel.getItems()
-                val metaData = restaurantModel.getMetaData()
-                val paginationData = restaurantModel.getPagination()
+                val restaurantItems = restaurantModel.items
+                val metaData = restaurantModel.metaData
+                val paginationData = restaurantModel.pagination
                 Timber.d("Restaurant List$restaurantItems\n$metaData\n$paginationData")
                 updateData(restaurantModel)
             }
@@ -347,7 +347,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
      */
     private fun onRetry() {
         errorOccuredTag = "no_error_occured"
-        val query = baseRestaurantsViewModel.getSharedPreferences().getString("query_string", null)
+        val query = baseRestaurantsViewModel.sharedPreferences.getString("query_string", null)
         if (query != null) {
             startSearchActivity(query_string = query, fromRetry = true)
         }
@@ -361,7 +361,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
         // The near-me flag is read back from preferences. The private onViewCreated clears it and
         // sets it again only when going offline, so a near-me request survives an offline attempt
         // and is repeated on retry.
-        onViewCreated(isNearMeClicked = baseRestaurantsViewModel.getSharedPreferences()
+        onViewCreated(isNearMeClicked = baseRestaurantsViewModel.sharedPreferences
             .getBoolean("prefs_near_me_clicked", false), isRetryClicked = true)
     }
 
@@ -374,13 +374,13 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
      * @param isRetryClicked
      */
     private fun onViewCreated(isNearMeClicked: Boolean, isRetryClicked: Boolean) {
-        if (baseRestaurantsViewModel.getMrasState() != null &&
-            baseRestaurantsViewModel.getMrasState()!!.equals(AppConstants.MrasState.RESTAURANT)) {
+        if (baseRestaurantsViewModel.mrasState != null &&
+            baseRestaurantsViewModel.mrasState!!.equals(AppConstants.MrasState.RESTAURANT)) {
             showProgressBar()
         }
         // Clear the flag first. It is only written back as true below, when this attempt is
         // blocked for lack of a connection.
-        baseRestaurantsViewModel.getSharedPreferences().edit().putBoolean("prefs_near_me_clicked", false).apply()
+        baseRestaurantsViewModel.sharedPreferences.edit().putBoolean("prefs_near_me_clicked", false).apply()
         // Offline with retry: keep the spinner up for 500 ms, then swap it for the no-internet
         // error, so the tap visibly registers. Offline without retry: list and map are hidden and
         // no error view is shown here.
@@ -404,7 +404,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
                 hideMapView()
             }
             if (isNearMeClicked) {
-                baseRestaurantsViewModel.getSharedPreferences().edit().putBoolean("prefs_near_me_clicked", true).apply()
+                baseRestaurantsViewModel.sharedPreferences.edit().putBoolean("prefs_near_me_clicked", true).apply()
             }
             // Returning here keeps resolveState from issuing any request while there is no
             // connection.
@@ -422,7 +422,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
         var shouldSearchNearMe = false
         // State 0 hides the new-style error view and routes the request. State 1 opens search with
         // fromRetry set. Any other value does nothing.
-        when (baseRestaurantsViewModel.getOfflineState()) {
+        when (baseRestaurantsViewModel.offlineState) {
 
             0 -> {
                 val view = requireView().findViewById<LinearLayout>(R.id.error_view_new)
@@ -513,9 +513,9 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
                             // getMRASData.
                             val people = getMRASData().partySize
                             val dateTime = baseRestaurantsViewModel.getDateAndTime(getMRASData())
-                            val perPage = baseRestaurantsViewModel.getPerPage()
-                            val pageNumber = baseRestaurantsViewModel.getPageNumber()
-                            val radius = baseRestaurantsViewModel.getRadius()
+                            val perPage = baseRestaurantsViewModel.perPage
+                            val pageNumber = baseRestaurantsViewModel.pageNumber
+                            val radius = baseRestaurantsViewModel.radius
                             baseRestaurantsViewModel.fetchRestaurantsWithLatAndLng(latitude, longitude, language!!,
                                 people, dateTime, perPage, pageNumber, radius)
                         }
@@ -716,7 +716,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
                 // The pager is resized to INT_EXPANDED_HEIGHT, converted from dp to pixels.
                 if (isMapViewPagerObject && isMapManagerObject) {
                     val expandedHeightInPixel =
-                        Utils.convertDpToPx(context, MapViewFragment.INT_EXPANDED_HEIGHT).toInt()
+                        Utils.convertDpToPx(context, MapViewFragment.INT_EXPANDED_HEIGHT.toFloat()).toInt()
                     getMapView()?.getMapViewPager()!!.layoutParams.height = expandedHeightInPixel
                     // Requesting layout on the parent makes the new height take effect.
                     getMapView()?.getMapViewPager()!!.parent.requestLayout()
@@ -1707,8 +1707,8 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
                 // Only restaurant mode drops the cached cuisine list and the ViewModel's filter
                 // state, so a new location loads its own cuisines.
                 if (screenState == AppConstants.MrasState.RESTAURANT) {
-                    baseRestaurantsViewModel.setShouldIgnorUpdatingCuisinFilter(false)
-                    baseRestaurantsViewModel.setCuisineFilteredApplied(false)
+                    baseRestaurantsViewModel.shouldIgnorUpdatingCuisinFilter = false
+                    baseRestaurantsViewModel.isCuisineFilteredApplied = false
                     cuisineData.clear()
                     updateDefaultLocationLatLng(LatLng(searchResult!!.getLatitude(), searchResult!!.getLongitude()), false)
                     baseRestaurantsViewModel.getShowDistanceStatus().postValue(false)
@@ -1767,7 +1767,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
                 getMapView()?.hidePopupWindow()
             }
         }
-        baseRestaurantsViewModel.setMrasState(screenState)
+        baseRestaurantsViewModel.mrasState = screenState
         // Every accepted search result reloads as near-me, which also persists the flag if the
         // device is offline.
         onViewCreated(isNearMeClicked = true, isRetryClicked = false)
@@ -1812,7 +1812,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
     private fun setMRASFromSearch(data: MRASSyncFilterParameters) {
         requireView().findViewById<TextView>(R.id.tv_people).text = data.partySize.toString()
         requireView().findViewById<TextView>(R.id.tv_day).text = data.day
-        requireView().findViewById<TextView>(R.id.tv_time).text = data.getTime()
+        requireView().findViewById<TextView>(R.id.tv_time).text = data.time
     }
 
     /**
@@ -1827,7 +1827,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
         timeAndDate[0] = requireView().findViewById<TextView>(R.id.tv_day).text.toString()
         timeAndDate[1] = requireView().findViewById<TextView>(R.id.tv_time).text.toString()
         timeAndDate[2] = requireView().findViewById<TextView>(R.id.tv_people).text.toString()
-        return baseRestaurantsViewModel.getMRASData(timeAndDate)
+        return baseRestaurantsViewModel.getMRASData(timeAndDate as Array<String>)
     }
 
     /**
@@ -2036,7 +2036,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Cast without a type check, so the host must implement the listener.
         if (context != null) {

@@ -81,7 +81,7 @@ class RestaurantListFragment : BaseListFragmentK() {
     override fun onResume() {
         super.onResume()
         if (isFragmentVisible) {
-            baseRestaurantsViewModel.setStarDeals(false)
+            baseRestaurantsViewModel.isStarDeals = false
         }
     }
 
@@ -156,7 +156,7 @@ class RestaurantListFragment : BaseListFragmentK() {
     }
 
     override fun isVerifiedExistingListIsEmpty(): Boolean {
-        return listAdapter == null || (listAdapter as RestaurantListAdapter).itemCount == 0
+        return getListAdapter() == null || (getListAdapter() as RestaurantListAdapter).itemCount == 0
     }
 
     fun updateRestaurants(restaurants: RestaurantModel) {
@@ -173,7 +173,7 @@ class RestaurantListFragment : BaseListFragmentK() {
             // If listData is null or not an ArrayList, this cast throws and the catch below skips
             // the whole page update.
             val listOfRestaurant: ArrayList<Item> =
-                    restaurantAdapter?.listData as ArrayList<Item>
+                    restaurantAdapter?.getListData() as ArrayList<Item>
             // The new page is appended after the existing rows, and duplicates are then dropped
             // before the adapter is refreshed.
             listOfRestaurant.addAll(listOfRestaurant.size, restaurants.items)
@@ -192,10 +192,10 @@ class RestaurantListFragment : BaseListFragmentK() {
      * gives its first 20, a page of 10 gives all 10.
      */
     private fun updateRestaurantOnMap(restaurants: RestaurantModel) {
-        val mapViewAdapter = mapView?.getMapViewAdapter()!!
+        val mapViewAdapter = getMapView()?.mapViewAdapter!!
         if (null != mapViewAdapter.getData()) {
             val mapListSize: Int = (mapViewAdapter.getData() as ArrayList<Item>).size
-            if (restaurants.items.isNotEmpty() && mapView != null &&
+            if (restaurants.items.isNotEmpty() && getMapView() != null &&
                     mapListSize < 50) {
                 val listItemsNeedToAdd = 50 - mapListSize
                 if (restaurants.items.isNotEmpty()) {
@@ -214,22 +214,22 @@ class RestaurantListFragment : BaseListFragmentK() {
                         val markerSelectedIndex = getLastSelectedMarkerIndex()
                         Timber.d("UPDATE_MAP_CARD_POSITION = %s",
                                 markerSelectedIndex.toString())
-                        mapView?.setData(false, completeList, getMRASData(), true)
-                        mapView?.getMapViewAdapter()!!.notifyDataSetChanged()
-                        mapView?.setOnPageChangeListener()
-                        mapView?.setCurrentPage(markerSelectedIndex, false)
+                        getMapView()?.setData(false, completeList, getMRASData(), true)
+                        getMapView()?.mapViewAdapter!!.notifyDataSetChanged()
+                        getMapView()?.setOnPageChangeListener()
+                        getMapView()?.setCurrentPage(markerSelectedIndex, false)
                     } else {
                         val completeList: ArrayList<Item> =
-                                mapView?.getCompleteRestaurantOverviewList() as
+                                getMapView()?.getCompleteRestaurantOverviewList() as
                                         ArrayList<Item>
                         completeList.addAll(completeList.size, itemList)
                         val markerIndex = getLastSelectedMarkerIndex()
-                        val positionIndex = mapView?.getMapViewPager()!!.currentItem
+                        val positionIndex = getMapView()?.getMapViewPager()!!.currentItem
                         Timber.d("UPDATE_MAP_CARD_POSITION=%s & INDEX = %s",
                                 markerIndex.toString(), positionIndex.toString())
-                        mapView?.updateCompleteRestaurantList(completeList)
+                        getMapView()?.updateCompleteRestaurantList(completeList)
                         if (markerIndex == positionIndex) {
-                            mapView?.setCurrentPage(markerIndex, false)
+                            getMapView()?.setCurrentPage(markerIndex, false)
                         }
                     }
                 }
@@ -245,7 +245,7 @@ class RestaurantListFragment : BaseListFragmentK() {
         var markerIndex = 0
 
         try {
-            markerIndex = mapView?.getSelectedMarker()!!.snippet.toInt()
+            markerIndex = getMapView()?.getSelectedMarker()!!.snippet.toInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -258,14 +258,14 @@ class RestaurantListFragment : BaseListFragmentK() {
             // Each full result set gets a new adapter and a new scroll listener, so paging state
             // starts again from the first page.
             restaurantAdapter = RestaurantListAdapter(
-                    activity as Activity, getMRASData(), getShowDistance(),
+                    activity as Activity, getMRASData(), showDistance,
                     isFromDiscoverTab()
             )
             if (fromDiscoverTab) {
                 restaurantAdapter?.setCampaignData(campaignOverview)
             }
-            restaurantAdapter?.setRestaurantItemList(
-                    addBannerForCampaigns(restaurantModel.items))
+            restaurantAdapter?.restaurantItemList =
+                    addBannerForCampaigns(restaurantModel.items)
             val restaurantLinearLayoutManager =
                     WrapContentLinearLayoutManager(activity!!, RecyclerView.VERTICAL, false)
             requireView().findViewById<RecyclerView>(R.id.recycler_restaurants).adapter =
@@ -374,19 +374,19 @@ class RestaurantListFragment : BaseListFragmentK() {
      * Nothing is added to an empty list.
      */
     fun addLoader() {
-        if (null != restaurantAdapter?.listData) {
-            val listOfItem = restaurantAdapter?.listData
+        if (null != restaurantAdapter?.getListData()) {
+            val listOfItem = restaurantAdapter?.getListData()
             if (!listOfItem.isNullOrEmpty()) {
                 removeLoader()
                 isLoaderVisible = true
                 Timber.tag("PAGING").d("adding Loader")
                 val listOfRestaurant: ArrayList<Item> =
-                        restaurantAdapter?.listData as ArrayList<Item>
+                        restaurantAdapter?.getListData() as ArrayList<Item>
                 val dummyItem = Item()
                 if (dummyItem.id != "dummyLoaderItemId") {
                     dummyItem.id = "dummyLoaderItemId"
                     listOfRestaurant.add(listOfRestaurant.size, dummyItem)
-                    restaurantAdapter?.setRestaurantItemList(listOfRestaurant)
+                    restaurantAdapter?.restaurantItemList = listOfRestaurant
                     // The refresh is posted because this runs from a scroll callback, and
                     // RecyclerView throws if its adapter is notified while it is scrolling or
                     // computing a layout.
@@ -402,8 +402,8 @@ class RestaurantListFragment : BaseListFragmentK() {
 
     fun removeLoader() {
         try {
-            if (null != restaurantAdapter?.listData) {
-                val listOfRestaurant = restaurantAdapter?.listData as ArrayList<Item>
+            if (null != restaurantAdapter?.getListData()) {
+                val listOfRestaurant = restaurantAdapter?.getListData() as ArrayList<Item>
                 if (!listOfRestaurant.isNullOrEmpty()) {
                     // A new Item carrying the loader id is used to find the row added by
                     // addLoader, so this lookup depends on how Item defines equality.
@@ -413,7 +413,7 @@ class RestaurantListFragment : BaseListFragmentK() {
                         Timber.tag("PAGING").d("Removing Loader")
                         val itemList: MutableList<Item> = Utils.removeDuplicate(listOfRestaurant)
                         itemList.remove(dummyItem)
-                        restaurantAdapter?.setRestaurantItemList(itemList)
+                        restaurantAdapter?.restaurantItemList = itemList
                         isLoaderVisible = false
                         requireView().findViewById<RecyclerView>(
                                 R.id.recycler_restaurants).post {
@@ -433,20 +433,20 @@ class RestaurantListFragment : BaseListFragmentK() {
      * to the 0–30 sub-list. Otherwise every item is passed in.
      */
     private fun showRestaurantOnMap(restaurantModel: RestaurantModel) {
-        mapViewAdapter = mapView?.getMapViewAdapter()
+        mapViewAdapter = getMapView()?.mapViewAdapter
         if (restaurantModel.items.isNotEmpty() &&
-                mapView != null && mapView?.getMapAdapterSize()!! <= 50) {
-            if (mapView?.getMapAdapterSize()!! > 0) {
-                mapView?.resetData()
+                getMapView() != null && getMapView()?.getMapAdapterSize()!! <= 50) {
+            if (getMapView()?.getMapAdapterSize()!! > 0) {
+                getMapView()?.resetData()
             }
             if (restaurantModel.items.size > 50) {
-                mapView?.let {
+                getMapView()?.let {
                     val itemList: ArrayList<Item> = Utils.restaurantSubList(
                             restaurantModel.items, 0, 30)
                     it.setData(true, itemList, getMRASData(), false)
                 }
             } else {
-                mapView?.setData(true, restaurantModel.items as ArrayList<Item>, getMRASData(), false)
+                getMapView()?.setData(true, restaurantModel.items as ArrayList<Item>, getMRASData(), false)
             }
         }
 
@@ -468,7 +468,7 @@ class RestaurantListFragment : BaseListFragmentK() {
      */
     fun setMapSelectedPostNotification(value: Boolean) {
         isMapViewSelectedPostNotification = value
-        if (isListViewSelected() && requireView().findViewById<RelativeLayout>(
+        if (isListViewSelected && requireView().findViewById<RelativeLayout>(
                         R.id.rl_toggle_list_map) != null) {
             val toggleButtonLayout = requireView().findViewById<RelativeLayout>(
                     R.id.rl_toggle_list_map)
@@ -480,9 +480,9 @@ class RestaurantListFragment : BaseListFragmentK() {
     }
 
     override fun updateDefaultLocationLatLng(latLng: LatLng, isDefaultLocation: Boolean) {
-        if (mapView != null) {
-            mapView?.setDefaultLocation(isDefaultLocation)
-            mapView?.setSelectedLocation(latLng, isDefaultLocation)
+        if (getMapView() != null) {
+            getMapView()?.setDefaultLocation(isDefaultLocation)
+            getMapView()?.setSelectedLocation(latLng, isDefaultLocation)
         }
     }
 
@@ -513,9 +513,9 @@ class RestaurantListFragment : BaseListFragmentK() {
                 restaurantAdapter?.notifyDataSetChanged()
             }
         }
-        if (mapView != null) {
-            mapView?.resetMapViewAdapterList()
-            mapView?.resetData()
+        if (getMapView() != null) {
+            getMapView()?.resetMapViewAdapterList()
+            getMapView()?.resetData()
         }
     }
 
@@ -553,7 +553,7 @@ class RestaurantListFragment : BaseListFragmentK() {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             if (isFragmentVisible && isVisibleToUser) {
-                baseRestaurantsViewModel.setStarDeals(false)
+                baseRestaurantsViewModel.isStarDeals = false
             } else {
                 isFragmentVisible = isVisibleToUser
             }

@@ -726,7 +726,7 @@ open class BaseRestaurantsViewModel(application : Application) : BaseViewModel(a
         val searchRestaurantApiParams = SearchContentApiParams()
         searchRestaurantApiParams.languageCode = languageCode
         searchRestaurantApiParams.covers = partySize
-        searchRestaurantApiParams.dateTime = dateTime
+        searchRestaurantApiParams.dateTime = dateTime!!
         searchRestaurantApiParams.latitude = latitude
         searchRestaurantApiParams.longitude = longitude
         searchRestaurantApiParams.perPage = perPage
@@ -1041,9 +1041,9 @@ open class BaseRestaurantsViewModel(application : Application) : BaseViewModel(a
                     lng,
                     radius,
                     partySize,
-                    dateTime,
+                    dateTime!!,
                     pageNo,
-                    cuisineIds,
+                    cuisineIds as Array<String>,
                     sort,
                     AppConstants.QueryParams.MARKETING_CATEGORY_ID_FOR_OFFERS
                 )
@@ -1057,9 +1057,9 @@ open class BaseRestaurantsViewModel(application : Application) : BaseViewModel(a
                     lng,
                     radius,
                     partySize,
-                    dateTime,
+                    dateTime!!,
                     pageNo,
-                    cuisineIds,
+                    cuisineIds as Array<String>,
                     sort
                 )
             }
@@ -2098,20 +2098,20 @@ open class BaseRestaurantsViewModel(application : Application) : BaseViewModel(a
                     perPage,
                     pageNo,
                     partySize,
-                    dateTime,
+                    dateTime!!,
                     latitude,
                     longitude,
                     radius,
                     getArrayFromArrayList((campaignOverview.campaignDetailsList[0]
-                            as CampaignDetailsResponseModel).awardIds),
+                            as CampaignDetailsResponseModel).awardIds) as Array<String>?,
                     getArrayFromArrayList((campaignOverview.campaignDetailsList[0]
-                            as CampaignDetailsResponseModel).brandIds),
+                            as CampaignDetailsResponseModel).brandIds) as Array<String>?,
                     getArrayFromArrayList((campaignOverview.campaignDetailsList[0]
-                            as CampaignDetailsResponseModel).cuisineIds),
+                            as CampaignDetailsResponseModel).cuisineIds) as Array<String>?,
                     getArrayFromArrayList((campaignOverview.campaignDetailsList[0]
-                            as CampaignDetailsResponseModel).styleIds),
+                            as CampaignDetailsResponseModel).styleIds) as Array<String>?,
                     getArrayFromArrayList((campaignOverview.campaignDetailsList[0]
-                            as CampaignDetailsResponseModel).marketingCategoryIds)!!,
+                            as CampaignDetailsResponseModel).marketingCategoryIds)!! as Array<String>,
                     "distance"
                 )
 
@@ -2200,19 +2200,19 @@ open class BaseRestaurantsViewModel(application : Application) : BaseViewModel(a
                     perPage,
                     pageNo,
                     partySize,
-                    dateTime,
+                    dateTime!!,
                     latitude,
                     longitude,
                     radius,
                     getArrayFromArrayList((campaignOverview.campaignDetailsList[0]
-                            as CampaignDetailsResponseModel).awardIds),
+                            as CampaignDetailsResponseModel).awardIds) as Array<String>?,
                     getArrayFromArrayList((campaignOverview.campaignDetailsList[0]
-                            as CampaignDetailsResponseModel).brandIds),
-                    cuisineIds,
+                            as CampaignDetailsResponseModel).brandIds) as Array<String>?,
+                    cuisineIds as Array<String>?,
                     getArrayFromArrayList((campaignOverview.campaignDetailsList[0]
-                            as CampaignDetailsResponseModel).styleIds),
+                            as CampaignDetailsResponseModel).styleIds) as Array<String>?,
                     getArrayFromArrayList((campaignOverview.campaignDetailsList[0]
-                            as CampaignDetailsResponseModel).marketingCategoryIds)!!,
+                            as CampaignDetailsResponseModel).marketingCategoryIds)!! as Array<String>,
                     "distance"
                 )
 

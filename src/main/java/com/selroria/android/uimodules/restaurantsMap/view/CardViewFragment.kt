@@ -182,7 +182,7 @@ class CardViewFragment : Fragment, IHorizontalListAdapterActions {
         if (Utils.verifyMultiTouchEventsWithDefaultDelay()) {
             if (mapViewFragment.mapViewPager!!.currentItem == cardPagerPostion) {
                 val intent = Intent(activity, RestaurantDetailsActivity::class.java)
-                intent.putExtra("extra_mras_called_from", mapViewFragment.mrasCalledFrom)
+                intent.putExtra("extra_mras_called_from", mapViewFragment.getMrasCalledFrom())
                 intent.putExtra(AppConstants.ParcelableFlags.PARCELABLE_TAG_DATA, restaurantOverview)
                 intent.putExtra(AppConstants.ParcelableFlags.PARCELABLE_TAG_FILTER, mapViewFragment.filterParameters)
                 Timber.d("onItemClicked = %s and overview = %s", cardPagerPostion, restaurantOverview)
@@ -354,9 +354,9 @@ class CardViewFragment : Fragment, IHorizontalListAdapterActions {
                 mapViewFragment.filterParameters!!,
                 restaurantsDetails,
                 false,
-                mapViewFragment.mrasCalledFrom,
+                mapViewFragment.getMrasCalledFrom(),
                 -9)
-        recyclerViewAdapter.setParentListPosition(cardPagerPostion)
+        recyclerViewAdapter.parentListPosition = cardPagerPostion
         // The adapter asks this fragment, through isReadyToLaunch, whether its card is current
         // before acting on a slot tap.
         recyclerViewAdapter.setIHorizontalListAdapterActions(this)

@@ -371,7 +371,7 @@ class MapViewFragment : Fragment(), MapView, OnMapReadyCallback, View.OnClickLis
      */
     fun getMapAdapterSize(): Int {
 
-        return if (mapViewAdapter != null) mapViewAdapter!!.dataCount else 0
+        return if (mapViewAdapter != null) mapViewAdapter!!.getDataCount() else 0
     }
 
     /**
@@ -462,7 +462,7 @@ class MapViewFragment : Fragment(), MapView, OnMapReadyCallback, View.OnClickLis
             // Inside this class the unqualified INT_EXPANDED_HEIGHT is the instance property, not
             // the companion one. The pager height is therefore 260 dp converted to pixels unless
             // the instance value is changed.
-            mapViewPager!!.getLayoutParams().height = Utils.convertDpToPx(context, INT_EXPANDED_HEIGHT).toInt()
+            mapViewPager!!.getLayoutParams().height = Utils.convertDpToPx(context, INT_EXPANDED_HEIGHT.toFloat()).toInt()
             mapViewPager!!.getParent().requestLayout()
 
             if (mapViewPager!!.adapter != null && mapViewPager!!.adapter!!.getCount() > 0) {
@@ -1093,7 +1093,7 @@ class MapViewFragment : Fragment(), MapView, OnMapReadyCallback, View.OnClickLis
 
     fun getExpandedCardHeight():Int{
 
-        return Utils.convertDpToPx(context, INT_EXPANDED_HEIGHT).toInt()
+        return Utils.convertDpToPx(context, INT_EXPANDED_HEIGHT.toFloat()).toInt()
     }
 
     override fun setMapViewCallback(iMapViewCallBack: IMapViewCallBack?) {

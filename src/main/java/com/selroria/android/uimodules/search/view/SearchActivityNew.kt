@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
@@ -21,6 +22,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.selroria.android.R
 import com.selroria.android.analytics.AnalyticsManager
@@ -38,7 +40,6 @@ import com.selroria.android.uimodules.search.viewmodel.SearchSuggestionsViewMode
 import com.selroria.android.uimodules.util.TAG_DATA
 import com.selroria.android.util.helper.AppConstants
 import com.selroria.android.util.helper.SharedPreferenceHelper
-import kotlinx.android.synthetic.main.activity_place_search.*
 
 class SearchActivityNew : AppCompatActivity(), OnSearchItemClicked,
         SearchView.OnCloseListener, View.OnClickListener {
@@ -53,6 +54,12 @@ class SearchActivityNew : AppCompatActivity(), OnSearchItemClicked,
     // Caller of this screen: 1 = restaurant list, 4 = map view, 7 = discover tab.
     private var mrasCalledFrom = 1
     private lateinit var sharedPreferences: SharedPreferences
+    private val app_bar by lazy { findViewById<Toolbar>(R.id.app_bar) }
+    private val recycler_view by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
+    private val restaurant_near_me by lazy { findViewById<View>(R.id.restaurant_near_me) }
+    private val img_powered_by_google by lazy { findViewById<View>(R.id.img_powered_by_google) }
+    private val rl_no_search_result_found by lazy { findViewById<View>(R.id.rl_no_search_result_found) }
+    private val txt_no_search_result_found by lazy { findViewById<TextView>(R.id.txt_no_search_result_found) }
 
     /*********************************************************************************
      * Activity life_cycle
@@ -126,7 +133,7 @@ class SearchActivityNew : AppCompatActivity(), OnSearchItemClicked,
 
         // The field is kept expanded and not iconified, so typing is possible as soon as the
         // screen opens.
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         searchView.onActionViewExpanded()
         cancel.setOnClickListener(this)
         findViewById<View>(R.id.restaurant_near_me).setOnClickListener(this)

@@ -48,7 +48,7 @@ class StarDealsFragment : BaseListFragmentK() {
     companion object {
         private lateinit var instance: StarDealsFragment
         fun getStarDealsFragment(): StarDealsFragment {
-            if (instance == null) {
+            if (!::instance.isInitialized) {
                 instance = StarDealsFragment()
             }
             return instance
@@ -126,7 +126,7 @@ class StarDealsFragment : BaseListFragmentK() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser && baseRestaurantsViewModel != null) {
-            baseRestaurantsViewModel?.setStarDeals(true)
+            baseRestaurantsViewModel?.isStarDeals = true
         }
     }
 
@@ -146,7 +146,7 @@ class StarDealsFragment : BaseListFragmentK() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The screen state is set before super.onCreate so it is already in place while the base
         // class's onCreate runs.
-        setScreenState(AppConstants.MrasState.STAR_DEAL)
+        screenState = AppConstants.MrasState.STAR_DEAL
         super.onCreate(savedInstanceState)
         getUserLocation("star_deals")
     }
@@ -311,7 +311,7 @@ class StarDealsFragment : BaseListFragmentK() {
             if (dummyRestaurantListItem.id != "dummyLoaderItemId") {
                 dummyRestaurantListItem.id = "dummyLoaderItemId"
                 mList.add(mList.size, dummyRestaurantListItem)
-                starDealsAdapter?.setOverviewArrayLists(mList)
+                starDealsAdapter?.overviewArrayLists = mList
                 // Posting the notify defers it until the current scroll callback has finished.
                 // RecyclerView rejects adapter change notifications made while it is scrolling or
                 // computing a layout.
@@ -337,7 +337,7 @@ class StarDealsFragment : BaseListFragmentK() {
                     // remove drops only the first matching element, so the list goes through
                     // Utils.removeDuplicate before it.
                     updatedList.remove(dummyRestaurantListItem)
-                    starDealsAdapter?.setOverviewArrayLists(updatedList)
+                    starDealsAdapter?.overviewArrayLists = updatedList
                     isLoaderVisibleForStardeals = false
                     requireView().findViewById<RecyclerView>(R.id.recycler_restaurants).post {
                         starDealsAdapter?.notifyDataSetChanged()

@@ -1,0 +1,7 @@
+package com.selroria.android.uimodules.detailMapView.presenter;
+
+/**
+ * Common superclass of the presenters in this package; T is the model type the presenter loads.
+ */
+public abstract class BasePresenter<T> {
+}
