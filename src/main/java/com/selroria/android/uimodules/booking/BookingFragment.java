@@ -78,8 +78,7 @@ public class BookingFragment extends Fragment {
         // Settings and clients are applied before loadUrl so the first page already runs with
         // JavaScript and DOM storage.
         initWebview();
-        getActivity().getString(R.string.bat_bda_live);
-        String live = "https://bda.reservations.example/mobile/?baseColour=2c7b97&highlightColour=9e0b0f&suppressLangOption=true&conversionPageView=Modal%2FBookingConfirmed&refererProtocol=file%3A";
+        String live = getActivity().getString(R.string.bat_bda_live);
         String bda_url;
         // Check if offersID is not null.
         // Load {bda_url} with the selected offer preselected.

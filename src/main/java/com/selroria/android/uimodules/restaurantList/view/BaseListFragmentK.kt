@@ -861,12 +861,12 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
 
     /**
      * Rebuilds the map's arguments on every call, so the map always sees the current called-from
-     * code. mMapView must already have been set by initMapView, or the !! throws.
+     * code. Null until initMapView has set mMapView (the star-deals list has no map).
      */
     fun getMapView(): MapViewFragment? {
         val bundle = Bundle()
         bundle.putInt("extra_mras_called_from", getMRASCalledFrom())
-        mMapView!!.setArguments(bundle)
+        mMapView?.setArguments(bundle)
         return mMapView
     }
 

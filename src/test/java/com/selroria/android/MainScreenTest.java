@@ -1,0 +1,52 @@
+package com.selroria.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.selroria.android.uimodules.mainScreen.NoSwipePager;
+import com.selroria.android.uimodules.restaurantList.view.RestaurantMainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J2: the main screen's tabs, the details page's tab-select broadcast and a campaign deep link. */
+public class MainScreenTest extends AppTestBase {
+
+    private RestaurantMainActivity start(Intent intent) throws Exception {
+        putDeviceAt(51.5125, -0.1240);
+        RestaurantMainActivity main = Robolectric.buildActivity(RestaurantMainActivity.class, intent).setup().get();
+        runFor(1500);
+        return main;
+    }
+
+    @Test
+    public void tabsSwitchThePagerAndTheBroadcastSelectsSearch() throws Exception {
+        RestaurantMainActivity main = start(new Intent());
+        AHBottomNavigation navigation = main.findViewById(R.id.navigation);
+        NoSwipePager pager = main.findViewById(R.id.viewpager);
+        assertEquals(4, navigation.getItemsCount());
+        assertEquals(0, pager.getCurrentItem());
+
+        navigation.getViewAtPosition(3).performClick();
+        runFor(300);
+        assertEquals(3, pager.getCurrentItem());
+
+        main.sendBroadcast(new Intent("com.selroria.android.action.details_page_callback")
+                .setPackage(main.getPackageName()).putExtra("action_search_tab_select", true));
+        runFor(300);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, navigation.getCurrentItem());
+    }
+
+    @Test
+    public void deepLinkKeepsTheCampaignForDiscover() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("selroria://open?m=3&ca=camp-london-dinner&c=web"));
+        RestaurantMainActivity main = start(link);
+        assertEquals("camp-london-dinner", main.getNotificationModelDeeplink().getCampaignId());
+        assertTrue(main.findViewById(R.id.navigation).isShown());
+    }
+}
