@@ -27,6 +27,9 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT);
+        // Each test is a fresh process: no tap time left by an earlier test, on its own clock
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.selroria.android.util.helper.Utils.class, "mLastClickTime", 0L);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.selroria.android.util.helper.Utils.class, "mLastMRASBarClickTime", 0L);
     }
 
     @After
@@ -51,6 +54,7 @@ public abstract class AppTestBase {
             location.setLatitude(latitude);
             location.setLongitude(longitude);
             location.setTime(System.currentTimeMillis());
+            location.setExtras(com.selroria.host.Phone.providerExtras(provider)); // as a real provider's fix
             shadowOf(manager).setProviderEnabled(provider, true);
             shadowOf(manager).simulateLocation(location);
         }

@@ -70,8 +70,8 @@ import java.util.Map;
 
 /**
  * Run with {@link #main} (standard input attached); prints one line per event and ends each command with
- * "ok" or "error ...". Commands: screen, tap, type, scroll, back, grant, deny, location, wait, shot, fill,
- * follow, submit, quit.
+ * "ok" or "error ...". Commands: screen, tap, type, scroll, back, grant, deny, location, wait, network, shot, fill,
+ * follow, submit, drag, marker, open, start, push, notification, config, server, logcat, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp-port-xhdpi", shadows = PhoneGeocoder.class)
@@ -106,12 +106,17 @@ public class Phone {
     private final PhoneWeb web = new PhoneWeb();
     private Application app;
     private ShadowActivity.PermissionsRequest asked, pending;
-    private int toasts, startId;
+    private int toasts, startId, broadcasts;
+    private final java.util.Set<Long> downloaded = new java.util.HashSet<>();
+    private ReplacementServer server;
+    private final Map<String, Integer> logSeen = new HashMap<>();
+    private android.net.NetworkInfo network; // the device's network while it is switched off
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ReplacementServer server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT);
+        server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT);
+        install(app);
         PhoneGeocoder.cities = server.data.cities;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         try {
@@ -166,10 +171,20 @@ public class Phone {
             case "deny": answer(false); break;
             case "location": location(Double.parseDouble(two[0]), Double.parseDouble(rest)); break;
             case "wait": waitFor(args.isEmpty() ? 1000 : Long.parseLong(args)); break;
+            case "network": network(args.equals("on")); break;
             case "shot": shot(args); break;
             case "fill": web.fill(webView(), two[0], rest); break;
             case "follow": web.follow(webView(), args); break;
             case "submit": web.submit(webView(), args); break;
+            case "marker": map().clickMarker(marker(args)); break;
+            case "drag": map().dragCameraTo(new com.google.android.gms.maps.model.LatLng(Double.parseDouble(two[0]), Double.parseDouble(rest))); break;
+            case "open": start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(args)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1); break;
+            case "start": start(new Intent().setClassName(app.getPackageName(), args.startsWith(".") ? app.getPackageName() + args : args), -1); break;
+            case "push": push(args); break;
+            case "notification": if (!tapNotification(args)) throw new Refused("no notification " + args); break;
+            case "config": configure(args); break;
+            case "server": server.down = args.equals("off"); break;
+            case "logcat": logcat(args); break;
             default: throw new Refused("unknown command " + name);
         }
     }
@@ -188,7 +203,7 @@ public class Phone {
             ShadowLooper main = shadowOf(Looper.getMainLooper());
             boolean changed = !main.isIdle();
             main.idle();
-            changed |= startServices() | startActivities() | finishActivities() | permissionRequest();
+            changed |= startServices() | startActivities() | finishActivities() | permissionRequest() | downloads();
             changed |= !stack.isEmpty() && web.update(webViews(current()));
             if (!changed) break;
             any = true;
@@ -196,6 +211,41 @@ public class Phone {
         List<?> shown = shadowOf(app).getShownToasts();
         if (shown.size() > toasts) System.out.println("toast " + ShadowToast.getTextOfLatestToast());
         toasts = shown.size();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (Intent b : sent.subList(Math.min(broadcasts, sent.size()), sent.size())) {
+            java.util.Set<String> to = new java.util.LinkedHashSet<>();
+            for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+                String owner = w.broadcastReceiver.getClass().getName(); // the class that registered it, by its inner class
+                if (w.intentFilter.matchAction(b.getAction())) to.add(owner.substring(owner.lastIndexOf('.') + 1).replaceAll("\\$.*", ""));
+            }
+            System.out.println("broadcast " + b.getAction() + " -> " + (to.isEmpty() ? "nobody" : String.join(", ", to)));
+        }
+        broadcasts = sent.size();
+        return any;
+    }
+
+    /** The system's download service: fetches each request the app enqueued, then broadcasts that it is complete. */
+    private boolean downloads() {
+        android.app.DownloadManager manager = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        boolean any = false;
+        for (long id = 0; id <= shadowOf(manager).getRequestCount(); id++) {
+            android.app.DownloadManager.Request request = shadowOf(manager).getRequest(id);
+            if (request == null || !downloaded.add(id)) continue;
+            org.robolectric.shadows.ShadowDownloadManager.ShadowRequest r = shadowOf(request);
+            int status = android.app.DownloadManager.STATUS_SUCCESSFUL;
+            try (java.io.InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
+                byte[] bytes = in.readAllBytes();
+                if (r.getDestination() != null) java.nio.file.Files.write(new java.io.File(r.getDestination().getPath()).toPath(), bytes);
+                r.setTotalSize(bytes.length);
+                r.setBytesSoFar(bytes.length);
+            } catch (java.io.IOException e) {
+                status = android.app.DownloadManager.STATUS_FAILED;
+            }
+            r.setStatus(status);
+            System.out.println("download " + r.getUri() + (status == android.app.DownloadManager.STATUS_SUCCESSFUL ? " done" : " failed"));
+            app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            any = true;
+        }
         return any;
     }
 
@@ -384,11 +434,28 @@ public class Phone {
             fix.setAccuracy(LocationManager.GPS_PROVIDER.equals(provider) ? 5 : 30);
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            fix.setExtras(providerExtras(provider));
             shadow.simulateLocation(fix);
         }
     }
 
+    /** The extras a platform provider puts on its fixes: the satellite count for GPS, the source for network. */
+    public static Bundle providerExtras(String provider) {
+        Bundle extras = new Bundle();
+        if (LocationManager.GPS_PROVIDER.equals(provider)) extras.putInt("satellites", 9);
+        else extras.putString("networkLocationType", "wifi");
+        return extras;
+    }
+
     /** Lets time pass on the main looper, then waits for the app's background threads to go quiet. */
+    /** Switches the device's network off or back on, as the app's connectivity checks see it. */
+    private void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (on == (cm.getActiveNetworkInfo() != null)) return;
+        if (!on) network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
+    }
+
     private void waitFor(long millis) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         long deadline = System.currentTimeMillis() + 15000, quietSince = System.currentTimeMillis();
@@ -427,6 +494,9 @@ public class Phone {
     private static Activity activityOf(Context c) {
         for (; c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) {
             if (c instanceof Activity) return (Activity) c;
+            if (c.getClass().getName().equals("com.android.internal.policy.DecorContext")) { // an activity's decor view
+                return activityOf(org.robolectric.util.ReflectionHelpers.<java.lang.ref.WeakReference<Context>>getField(c, "mContext").get());
+            }
         }
         return null;
     }
@@ -446,6 +516,7 @@ public class Phone {
             dump(root, "  ");
         }
         if (pending != null) System.out.println("permission " + String.join(",", pending.requestedPermissions) + " code=" + pending.requestCode);
+        for (android.service.notification.StatusBarNotification n : notifications().getActiveNotifications()) describe(n.getNotification());
     }
 
     private void dump(View v, String indent) {
@@ -460,11 +531,13 @@ public class Phone {
             }
             if (desc != null) line.append(" desc=\"").append(escape(desc.toString())).append('"');
             if (v instanceof CompoundButton) line.append(((CompoundButton) v).isChecked() ? " checked" : " unchecked");
+            if (v.isSelected() && !(v.getParent() instanceof View && ((View) v.getParent()).isSelected())) line.append(" selected");
             if (v.isClickable()) line.append(" clickable");
             if (!v.isEnabled()) line.append(" disabled");
             System.out.println(line);
             indent += "  ";
         }
+        if (v instanceof com.google.android.gms.maps.MapView) describeMap(mapOf(v), indent);
         Menu menu = menuOf(v);
         for (int i = 0; menu != null && i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
@@ -526,6 +599,8 @@ public class Phone {
 
     private View byText(String text) {
         List<View> views = shownViews();
+        // views on the screen first: a pager's other pages are laid out beside it, out of sight
+        views.sort(java.util.Comparator.comparing(v -> !v.getGlobalVisibleRect(new android.graphics.Rect())));
         for (boolean exact : new boolean[]{true, false}) {
             for (View v : views) {
                 String t = v instanceof TextView ? ((TextView) v).getText().toString() : "";
@@ -555,6 +630,121 @@ public class Phone {
     private WebView webView() {
         for (View v : shownViews()) if (v instanceof WebView) return (WebView) v;
         throw new Refused("no web view is showing");
+    }
+
+    // ---- the map: its camera and markers, a drag of the camera, a tap on a marker ----
+
+    private static com.google.android.gms.maps.GoogleMap mapOf(View v) {
+        try {
+            java.lang.reflect.Field f = com.google.android.gms.maps.MapView.class.getDeclaredField("map");
+            f.setAccessible(true);
+            return (com.google.android.gms.maps.GoogleMap) f.get(v);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void describeMap(com.google.android.gms.maps.GoogleMap map, String indent) {
+        com.google.android.gms.maps.model.LatLng target = map.getCameraPosition().target;
+        System.out.println(indent + "camera " + target.latitude + "," + target.longitude + " zoom=" + map.getCameraPosition().zoom);
+        for (com.google.android.gms.maps.model.Marker m : map.getMarkers()) {
+            System.out.println(indent + "marker \"" + escape(String.valueOf(m.getTitle())) + "\" #" + m.getSnippet() + " " + m.getPosition().latitude + "," + m.getPosition().longitude
+                    + (m.isInfoWindowShown() ? " selected" : ""));
+        }
+    }
+
+    private com.google.android.gms.maps.GoogleMap map() {
+        for (View v : shownViews()) if (v instanceof com.google.android.gms.maps.MapView) return mapOf(v);
+        throw new Refused("no map is showing");
+    }
+
+    private com.google.android.gms.maps.model.Marker marker(String title) {
+        for (com.google.android.gms.maps.model.Marker m : map().getMarkers()) if (title.equals(m.getTitle())) return m;
+        throw new Refused("no marker " + title);
+    }
+
+    // ---- the device: installing the app, settings, push messages and notifications, the log ----
+
+    /**
+     * What the device does when it installs and starts the app, which Robolectric leaves out: it grants the normal
+     * permissions the manifest asks for and creates the manifest's content providers (Firebase's init provider).
+     */
+    public static void install(Application app) throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo p : info.providers == null ? new android.content.pm.ProviderInfo[0] : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+        }
+        org.robolectric.shadows.ShadowLog.setLoggable("FA", android.util.Log.VERBOSE); // adb shell setprop log.tag.FA VERBOSE
+    }
+
+    /**
+     * The system's settings change ("fr-rFR" for the language, "land" for the orientation): the application hears of
+     * it first, then the activity on top is relaunched, as on a device.
+     */
+    private void configure(String qualifiers) throws Exception {
+        RuntimeEnvironment.setQualifiers("+" + qualifiers);
+        android.content.res.Configuration config = new android.content.res.Configuration(app.getResources().getConfiguration());
+        app.onConfigurationChanged(config);
+        settle();
+        if (!stack.isEmpty()) stack.peek().controller.configurationChange(config);
+    }
+
+    /**
+     * A push message with this payload (m=5&r=101&title=...): the build has no push receiving service (Firebase
+     * Messaging is not in it), so the phone hands the payload to NotificationUtils as that service would.
+     */
+    private void push(String payload) throws Exception {
+        android.net.Uri data = android.net.Uri.parse("push://message?" + payload);
+        com.selroria.android.pushnotification.NotificationModel m = new com.selroria.android.pushnotification.NotificationModel();
+        m.setMode(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.MODE_TAG));
+        m.setRestaurantId(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.RESTAURANT_ID_TAG));
+        m.setRestaurantOfferId(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.RESTAURANT_OFFER_TAG));
+        m.setModeOfTravel(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.MODE_OF_TRAVEL_TAG));
+        m.setTracking(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.TRACKING_TAG));
+        m.setChannelId(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.CHANNEL_ID));
+        m.setCampaignId(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.CAMPAIGN_ID));
+        m.setMediaUrl(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.MEDIA_URL_TAG));
+        m.setTitle(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.TITLE_TAG));
+        m.setBody(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.BODY_TAG));
+        Thread receiver = new Thread(() -> new com.selroria.android.pushnotification.NotificationUtils(app).showNotificationMessage(m));
+        receiver.start();
+        receiver.join();
+        for (android.service.notification.StatusBarNotification n : notifications().getActiveNotifications()) describe(n.getNotification());
+    }
+
+    private android.app.NotificationManager notifications() {
+        return (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static void describe(android.app.Notification n) {
+        System.out.println("notification \"" + escape(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))
+                + "\" \"" + escape(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))) + '"');
+    }
+
+    /** A tap on a notification, by its title: its intent fires, and it goes away if it cancels itself. */
+    private boolean tapNotification(String title) {
+        for (android.service.notification.StatusBarNotification n : notifications().getActiveNotifications()) {
+            android.app.Notification note = n.getNotification();
+            if (!title.equals(String.valueOf(note.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))) continue;
+            if ((note.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) notifications().cancel(n.getTag(), n.getId());
+            try {
+                note.contentIntent.send();
+            } catch (android.app.PendingIntent.CanceledException e) {
+                throw new Refused("the notification's intent was cancelled");
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** The log lines of a tag written since the last look at it, as adb logcat -s TAG shows them. */
+    private void logcat(String tag) {
+        List<org.robolectric.shadows.ShadowLog.LogItem> items = org.robolectric.shadows.ShadowLog.getLogsForTag(tag);
+        for (org.robolectric.shadows.ShadowLog.LogItem item : items.subList(Math.min(logSeen.getOrDefault(tag, 0), items.size()), items.size())) {
+            System.out.println("log " + tag + " " + item.msg);
+        }
+        logSeen.put(tag, items.size());
     }
 
     // ---- touch ----
@@ -622,6 +812,7 @@ public class Phone {
             ((android.widget.SearchView) v).setQuery(text, false);
         } else if (v instanceof EditText) {
             v.requestFocus();
+            shadowOf(current()).setCurrentFocus(v.findFocus()); // Robolectric's activity doesn't track it
             ((EditText) v).setText(text);
             ((EditText) v).setSelection(text.length());
         } else {

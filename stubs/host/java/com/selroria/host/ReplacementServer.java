@@ -194,7 +194,14 @@ public final class ReplacementServer {
         return new Object[]{methods, Pattern.compile(regex), h};
     }
 
+    /** While true the server is down: it closes each connection without an answer. */
+    public volatile boolean down;
+
     private void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.close();
+            return;
+        }
         try {
             Request req = new Request(exchange);
             boolean pathKnown = false;

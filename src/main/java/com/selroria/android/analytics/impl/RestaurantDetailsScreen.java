@@ -198,7 +198,7 @@ public class RestaurantDetailsScreen {
             public static Event clickedEvent() {
                 return Events.from(
                         GoogleAnalyticsEvent.createEvent(CATEGORY, ACTION, LABEL_BOOK_BUTTON_CLICKED),
-                        FacebookAnalyticsEvent.createEvent(LABEL_BACK_BUTTON_CLICKED)
+                        FacebookAnalyticsEvent.createEvent(LABEL_BOOK_BUTTON_CLICKED)
                 );
             }
         }
@@ -245,7 +245,7 @@ public class RestaurantDetailsScreen {
             public static Event clickedEvent() {
                 return Events.from(
                         GoogleAnalyticsEvent.createEvent(CATEGORY, ACTION, LABEL_BOOK_BUTTON_CLICKED),
-                        FacebookAnalyticsEvent.createEvent(LABEL_BACK_BUTTON_CLICKED)
+                        FacebookAnalyticsEvent.createEvent(LABEL_BOOK_BUTTON_CLICKED)
                 );
             }
         }

@@ -159,7 +159,6 @@ class BDAWebViewClient extends WebViewClient implements IBDAWebClientView {
             Intent intent = new Intent();
             // The Intent only carries the model into the presenter; it is never started.
             intent.putExtra("BookingModel", bookingModel);
-            // bookingDetailsPresenter is injected only when onCreate found a connection.
             activity.bookingDetailsPresenter.onViewCreated(intent);
         }
         return super.shouldInterceptRequest(view, webResourceRequest);

@@ -43,8 +43,7 @@ import timber.log.Timber;
 public class BookingActivity extends AppCompatActivity implements BookingDetailsView {
 
     /**
-     * Public so Dagger can set it directly. It stays null when onCreate found no connection, since
-     * injection runs only on the online path.
+     * Public so Dagger can set it directly.
      */
     @Inject
     public BookingDetailsPresenter bookingDetailsPresenter;
@@ -123,11 +122,9 @@ public class BookingActivity extends AppCompatActivity implements BookingDetails
         } catch (ViewNotImplementedException e) {
             e.printStackTrace();
         }
+        injectDependency();
         if (Connectivity.isConnected(BookingActivity.this)) {
-            // commit() is asynchronous, so injection below still completes before the fragment is
-            // attached.
             replaceFragment(new BookingFragment());
-            injectDependency();
         } else
             replaceFragment(new NoConnectionErrorFragment());
     }

@@ -85,7 +85,7 @@ public class BookingFragment extends Fragment {
         if (offersId != null) {
             // An offer was passed in, so both pid and dfpid carry its id to preselect it.
             bda_url = live + "&rid=" + biz + "&hideMembership=true&cid=" + channelId + "&displayMode=mobile&hideBar=true" + "&lang=" + lang + "&conversionjs=bdacallback&useFlatDesign=true" + "&pid=" + offersId + "&dfpid=" + offersId + "&dfcovs=" + covs + "&dfdate=" + date + "&dftime=" + time + "&dfsid=" + sid + "&c=0&hideCloseButton=true";
-        } else if (bookingActivity.getTimeSlotsAdapterModel().isOffersAvailable()) { // Check if offer id is available for selected restaurant or not.
+        } else if (bookingActivity.getTimeSlotsAdapterModel() != null && bookingActivity.getTimeSlotsAdapterModel().isOffersAvailable()) { // Check if offer id is available for selected restaurant or not.
             // Offers exist for this restaurant but none was chosen, so pid and dfpid are left out.
             bda_url = live + "&rid=" + biz + "&hideMembership=true&cid=" + channelId + "&displayMode=mobile&hideBar=true" + "&lang=" + lang + "&conversionjs=bdacallback&useFlatDesign=true" + "&dfcovs=" + covs + "&dfdate=" + date + "&dftime=" + time + "&dfsid=" + sid + "&c=0&hideCloseButton=true";
         } else { // If offer id is not available for selected restaurant.

@@ -425,7 +425,7 @@ public class DetailImageViewActivity extends AppCompatActivity implements View.O
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.id.view_mras:
+            case R.id.mras_bar:
                 if (Utils.verifyMultiTouchEvents()) {
                     showMRASPicker();
 

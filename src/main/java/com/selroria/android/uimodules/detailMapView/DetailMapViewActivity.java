@@ -407,7 +407,7 @@ public class DetailMapViewActivity extends AppCompatActivity implements
             case R.id.button_book_now:
                 onClickBookNowButton();
                 break;
-            case R.id.view_mras:
+            case R.id.mrasBar:
                 if (Utils.verifyMultiTouchEvents()) {
                     showMRASPicker();
                 }

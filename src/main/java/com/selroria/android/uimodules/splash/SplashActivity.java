@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat;
 
 import com.selroria.android.DaggerApplication;
 import com.selroria.android.R;
+import com.selroria.android.analytics.AnalyticsManager;
+import com.selroria.android.analytics.impl.SplashScreen;
 import com.selroria.android.dagger.component.DaggerActivityComponent;
 import com.selroria.android.dagger.module.SplashModule;
 import com.selroria.android.pushnotification.NotificationFlow;
@@ -51,6 +53,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
                 .splashModule(new SplashModule(this))
                 .build()
                 .inject(this);
+        AnalyticsManager.Tracker.trackEvent(SplashScreen.screenNameEvent());
         splashActions.onAttach(this);
         splashActions.checkForAppUpdate();
     }

@@ -5,6 +5,8 @@ import android.os.Parcelable
 
 import com.selroria.android.datamodel.responseDataModel.discoveryAPI.CampaignDetailsResponseModel
 import com.selroria.android.datamodel.responseDataModel.restaurantAPI.RestaurantModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 import java.util.ArrayList
 
@@ -21,8 +23,8 @@ class CampaignOverview() : Parcelable {
     var campaignIdFromDeeplinks:String? =""
 
     /**
-     * Not written to the Parcel, so an instance rebuilt from one starts with this list and the
-     * restaurant list empty.
+     * Written to the Parcel as JSON. The restaurant list is not written, so an instance rebuilt
+     * from one starts with it empty.
      */
     var campaignDetailsList: ArrayList<CampaignDetailsResponseModel> = arrayListOf()
     var campaignRestaurantList : ArrayList<RestaurantModel?> = arrayListOf()
@@ -39,6 +41,8 @@ class CampaignOverview() : Parcelable {
         hintText = parcel.readString()
         currSelectedIndex = parcel.readInt()
         campaignIdFromDeeplinks = parcel.readString()
+        campaignDetailsList = Gson().fromJson(parcel.readString(),
+            object : TypeToken<ArrayList<CampaignDetailsResponseModel>>() {}.type)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -49,6 +53,7 @@ class CampaignOverview() : Parcelable {
         parcel.writeString(hintText)
         parcel.writeInt(currSelectedIndex)
         parcel.writeString(campaignIdFromDeeplinks)
+        parcel.writeString(Gson().toJson(campaignDetailsList))
     }
 
     override fun describeContents(): Int {

@@ -554,6 +554,13 @@ class DiscoverFragment : Fragment(), Action1<Location> {
         }
 
         campaignOverview.hintText = getHintText()
+        // The collection is searched around the campaign's location, as its row on the tab is.
+        campaignOverview.campaignDetailsList[0].location?.let {
+            if (it.latitude != null && it.longitude != null) {
+                campaignOverview.latitude = it.latitude
+                campaignOverview.longitude = it.longitude
+            }
+        }
         customBundle.putParcelable("CampaignOverview", campaignOverview)
 
         val restaurantListFragment = RestaurantListFragment()

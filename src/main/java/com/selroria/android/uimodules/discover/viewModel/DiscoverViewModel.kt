@@ -29,7 +29,8 @@ import retrofit2.Response
 
 /**
  * Discover tab: details of the app settings' campaigns (stored copy, else the API), then each
- * campaign's restaurants in turn from the set index; a campaign without restaurants is removed.
+ * campaign's restaurants in turn from the set index, searched around the campaign's location (the
+ * given coordinates when it has none); a campaign without restaurants is removed.
  */
 class DiscoverViewModel(application: Application) : BaseViewModel(application) {
 
@@ -188,21 +189,29 @@ class DiscoverViewModel(application: Application) : BaseViewModel(application) {
         marketingCategoryIds: ArrayList<String>
     ): Single<RestaurantModel> {
         val searchContentAPIDao = SearchContentAPIDao.getInstance(getApplication())
-        val radius = campaign?.location?.radius?.toIntOrNull() ?: AppConstants.QueryParams.RADIUS
+        val location = campaign?.location
+        val campaignLatitude = location?.latitude?.toDoubleOrNull()
+        val campaignLongitude = location?.longitude?.toDoubleOrNull()
+        val (searchLatitude, searchLongitude) = if (campaignLatitude != null && campaignLongitude != null) {
+            Pair(campaignLatitude, campaignLongitude)
+        } else {
+            Pair(latitude, longitude)
+        }
+        val radius = location?.radius?.toIntOrNull() ?: AppConstants.QueryParams.RADIUS
         val mras = campaign?.mras
         return enqueue {
             if (mras != null && mras.isEnabled) {
                 searchContentAPIDao.getRestaurantListForCollectionWithMrasParams(
                     API_KEY, languageCode, AppConstants.QueryParams.PAGE_SIZE, 1,
                     mras.covers?.toIntOrNull() ?: 0, mras.dateTime ?: "",
-                    latitude, longitude, radius,
+                    searchLatitude, searchLongitude, radius,
                     awardIds.toTypedArray(), brandIds.toTypedArray(), cuisineIds.toTypedArray(),
                     styleIds.toTypedArray(), marketingCategoryIds.toTypedArray(), "distance"
                 )
             } else {
                 searchContentAPIDao.getRestaurantListForCollection(
                     API_KEY, languageCode, AppConstants.QueryParams.PAGE_SIZE, 1,
-                    latitude, longitude, radius,
+                    searchLatitude, searchLongitude, radius,
                     awardIds.toTypedArray(), brandIds.toTypedArray(), cuisineIds.toTypedArray(),
                     styleIds.toTypedArray(), marketingCategoryIds.toTypedArray(), "distance"
                 )

@@ -446,7 +446,7 @@ class RestaurantListFragment : BaseListFragmentK() {
                     it.setData(true, itemList, getMRASData(), false)
                 }
             } else {
-                getMapView()?.setData(true, restaurantModel.items as ArrayList<Item>, getMRASData(), false)
+                getMapView()?.setData(true, ArrayList(restaurantModel.items), getMRASData(), false)
             }
         }
 

@@ -29,6 +29,7 @@ import com.selroria.android.pushnotification.NotificationFlow;
 import com.selroria.android.pushnotification.NotificationModel;
 import com.selroria.android.pushnotification.NotificationUtils;
 import com.selroria.android.uimodules.bookings.view.MyBookingsFragment;
+import com.selroria.android.uimodules.details.restaurantDetails.fragments.IMRASPickerDismissListener;
 import com.selroria.android.uimodules.discover.view.DiscoverFragment;
 import com.selroria.android.uimodules.discover.view.DiscoverViewListener;
 import com.selroria.android.uimodules.mainScreen.BottomBarAdapter;
@@ -46,7 +47,7 @@ import java.util.List;
  * Main screen: bottom navigation over a non-swiping pager of the Discover, Search, Star deals and
  * Bookings tabs. A notification payload or deep link picks the tab and opens the screen it names.
  */
-public class RestaurantMainActivity extends AppCompatActivity implements DiscoverViewListener {
+public class RestaurantMainActivity extends AppCompatActivity implements DiscoverViewListener, IMRASPickerDismissListener {
 
     private static final int TAB_DISCOVER = 0;
     private static final int TAB_SEARCH = 1;
@@ -85,10 +86,13 @@ public class RestaurantMainActivity extends AppCompatActivity implements Discove
         setupViewPager();
         setupBottomNavigation();
         if (savedInstanceState == null) {
-            setCurrentTab(getFragmentPosition());
             setNotificationFlow();
-            new Handler(Looper.getMainLooper()).postDelayed(this::postNotificationAction,
-                    AppConstants.DeeplinksDelay.DELAY_DEFAULT);
+            // As in MainActivity, the payload's tab is selected once the pages exist: a star deals
+            // page made current before its onCreate throws on its unset view model.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (getFragmentPosition() != TAB_DISCOVER) setCurrentTab(getFragmentPosition());
+                postNotificationAction();
+            }, AppConstants.DeeplinksDelay.DELAY_DEFAULT);
         }
     }
 
@@ -349,5 +353,18 @@ public class RestaurantMainActivity extends AppCompatActivity implements Discove
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(callBackReceiver);
+    }
+
+    // The MRAS picker attaches to this activity as its listener; the list fragments take its result.
+    @Override
+    public void showMRASPicker() {
+    }
+
+    @Override
+    public void onMRASPickerClosed(boolean isFilterChanged, boolean isUpdated) {
+    }
+
+    @Override
+    public void onMRASPickerDismissed() {
     }
 }

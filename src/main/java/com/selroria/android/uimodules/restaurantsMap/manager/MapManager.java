@@ -13,7 +13,6 @@ import android.graphics.Typeface;
 import android.location.Location;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -28,6 +27,7 @@ import com.selroria.android.analytics.impl.MapViewScreen;
 import com.selroria.android.datamodel.responseDataModel.restaurantAPI.Item;
 import com.selroria.android.datamodel.responseDataModel.restaurantAPI.TimeSlot;
 import com.selroria.android.uimodules.restaurantsMap.view.MapViewFragment;
+import com.selroria.android.util.helper.SharedPreferenceHelper;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -580,10 +580,10 @@ public class MapManager implements GoogleMap.OnMarkerClickListener,
     public void addSearchedLocationPin(LatLng address, boolean isMoveMap, boolean isTitleShow) {
 
 
-        // Without an address, the last coordinates stored as strings in the default preferences
+        // Without an address, the last coordinates stored as strings in the app's preferences
         // are used. Missing keys give 0.0, 0.0.
         if (address == null) {
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+            SharedPreferences preferences = SharedPreferenceHelper.getInstance().getSharedPreferences(mContext);
             double latitude = Double.parseDouble(preferences.getString("prefs_latitude",
                     "0.0"));
             double longitude = Double.parseDouble(preferences.getString("prefs_longitude",

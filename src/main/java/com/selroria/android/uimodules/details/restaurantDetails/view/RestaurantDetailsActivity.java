@@ -610,6 +610,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements Restauran
             bookingIntent.putExtra("restaurantId", restDetailsModel.getId());
             bookingIntent.putExtra("restaurant_image_url", restDetailsModel.getImages() != null && restDetailsModel.getImages().size() > 0 ? restDetailsModel.getImages().get(0).getFilename() : "");
             bookingIntent.putExtra("extra_bda_time_slot", false);
+            bookingIntent.putExtra("extra_bda_called_from", getClass().getCanonicalName());
             startActivity(bookingIntent);
         }
     }
@@ -1061,6 +1062,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements Restauran
 
     @OnClick(R.id.button_book_now)
     void onClickBookNowButton(){
+        restaurantDetailsPresenter.onBookNowClicked(currentTabIndex);
     }
 
 }
