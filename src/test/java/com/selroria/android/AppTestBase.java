@@ -3,21 +3,51 @@ package com.selroria.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selroria.android.analytics.AnalyticsManager;
+import com.selroria.android.datamodel.responseDataModel.accessTokenAPIOld.AccessTokenDAOOld;
+import com.selroria.android.datamodel.responseDataModel.accessTokenApiKotlin.AccessTokenDAO;
+import com.selroria.android.datamodel.responseDataModel.appsettings.AppSettingsDAO;
+import com.selroria.android.datamodel.responseDataModel.bookingsAPI.BookingDetailsDAO;
+import com.selroria.android.datamodel.responseDataModel.detailsAPI.RestaurantDetailsDAO;
+import com.selroria.android.datamodel.responseDataModel.discoveryAPI.CollectionsApiDAO;
+import com.selroria.android.datamodel.responseDataModel.restaurantAPI.SearchContentAPIDao;
+import com.selroria.android.uimodules.details.offerDetails.OfferInfoFragment;
+import com.selroria.android.uimodules.details.restaurantDetails.fragments.TabFragmentContact;
+import com.selroria.android.uimodules.details.restaurantDetails.fragments.TabFragmentInfo;
+import com.selroria.android.uimodules.details.restaurantDetails.fragments.TabFragmentOffers;
+import com.selroria.android.uimodules.details.starDealsDetails.fragments.StarDealsInfoFragment;
+import com.selroria.android.uimodules.restaurantList.view.RestaurantListFragment;
+import com.selroria.android.uimodules.starDeals.view.StarDealsFragment;
+import com.selroria.android.util.helper.Utils;
 import com.selroria.host.ReplacementServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import timber.log.Timber;
 
 /** Starts the replacement server for each test and lets the app's background work finish. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,14 +57,59 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT);
-        // Each test is a fresh process: no tap time left by an earlier test, on its own clock
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.selroria.android.util.helper.Utils.class, "mLastClickTime", 0L);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.selroria.android.util.helper.Utils.class, "mLastMRASBarClickTime", 0L);
+        // Each test is a fresh process: its last tap was long ago, not at a time an earlier test left on its own
+        // clock; the tabs' fragments and the view-model factory are process-wide singletons held from an earlier test
+        ReflectionHelpers.setStaticField(Utils.class, "mLastClickTime", -100_000L);
+        ReflectionHelpers.setStaticField(Utils.class, "mLastMRASBarClickTime", -100_000L);
+        ReflectionHelpers.setStaticField(RestaurantListFragment.class, "instance", null);
+        ReflectionHelpers.setStaticField(StarDealsFragment.class, "instance", null);
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        // and the API singletons hold an earlier test's Application (its stored token, settings and network)
+        Object[][] apiSingletons = {{AccessTokenDAO.class, "accessTokenDAO"}, {AccessTokenDAOOld.class, "accessTokenDAOOld"},
+                {AppSettingsDAO.class, "appSettingsDAO"}, {BookingDetailsDAO.class, "bookingDetailsDAO"},
+                {CollectionsApiDAO.class, "collectionsApiDAO"}, {RestaurantDetailsDAO.class, "restaurantDetailsDAO"},
+                {SearchContentAPIDao.class, "searchContentAPIDao"}};
+        for (Object[] singleton : apiSingletons) ReflectionHelpers.setStaticField((Class<?>) singleton[0], (String) singleton[1], null);
+        // ButterKnife's click debounce is process-wide and re-enabled by a post to a main looper that is gone
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TabFragmentContact.tabFragmentContact = null;
+        TabFragmentInfo.tabFragmentInfo = null;
+        TabFragmentOffers.tabFragmentOffers = null;
+        OfferInfoFragment.tabFragmentInfo = null;
+        StarDealsInfoFragment.tabFragmentInfo = null;
     }
 
     @After
     public void stopServer() {
+        closeAll();
         server.stop();
+        // The process ends: the next test's application registers its own analytics providers and log tree
+        ReflectionHelpers.setField(AnalyticsManager.Tracker, "mAnalyticsProviders", new HashSet<>());
+        Timber.uprootAll();
+        // and its threads: the Facebook SDK's install ping waits for ever on Play services' ad-id service, which this
+        // device lacks, and would hold one AsyncTask thread per test until the shared pool has none left
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("AsyncTask #")) thread.interrupt();
+        }
+        // and a new install: the in-memory Realm's stores go with it
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "io.realm.RealmStore"), "STORES").clear();
+    }
+
+    static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Starts an activity as the phone does; it is destroyed after the test, so no screen outlives it. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    private static void closeAll() {
+        List<ActivityController<?>> opened = new ArrayList<>(OPENED);
+        OPENED.clear();
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
     }
 
     protected Application app() {

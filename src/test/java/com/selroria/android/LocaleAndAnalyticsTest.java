@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import timber.log.Timber;
 
 /** J19 the locale broadcast, J20 events reaching the registered providers, and the tracker's routing. */
 public class LocaleAndAnalyticsTest extends AppTestBase {
@@ -47,13 +46,13 @@ public class LocaleAndAnalyticsTest extends AppTestBase {
         assertTrue(details.isLanguageConfigChanged());
     }
 
-    /** How many times the provider handed the named event to its SDK, per log tree (Timber's trees pile up across tests). */
+    /** How many times the provider handed the named event to its SDK. */
     private static int posts(String provider, String event) {
         int lines = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
             if (item.msg.startsWith("In " + provider + ".postEvent(), '" + event + "'")) lines++;
         }
-        return lines / Timber.treeCount();
+        return lines;
     }
 
     @Test

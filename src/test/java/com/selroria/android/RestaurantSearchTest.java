@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -47,21 +48,6 @@ import java.util.List;
 public class RestaurantSearchTest extends AppTestBase {
 
     static final int SEARCH = 1, STAR_DEALS = 2;
-
-    /**
-     * Each test starts a new process's worth of state: the app's tap guards keep the last tap's time, and the
-     * Search tab's fragment is a process-wide singleton, still held by an earlier test's activity.
-     */
-    @Before
-    public void freshProcessState() {
-        resetProcessState();
-    }
-
-    static void resetProcessState() {
-        ReflectionHelpers.setStaticField(Utils.class, "mLastClickTime", -100_000L);
-        ReflectionHelpers.setStaticField(Utils.class, "mLastMRASBarClickTime", -100_000L);
-        ReflectionHelpers.setStaticField(RestaurantListFragment.class, "instance", null);
-    }
 
     /** Starts the app from its launcher with the device near Covent Garden; the splash opens the main screen. */
     static RestaurantMainActivity startApp(AppTestBase test) throws Exception {
