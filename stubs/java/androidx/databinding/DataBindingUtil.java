@@ -54,27 +54,6 @@ public class DataBindingUtil {
         return bindToAddedViews(getDefaultComponent(), contentView, 0, layoutId);
     }
 
-    /**
-     * The binding of a view that is the root of a data-binding layout: the one it already carries,
-     * or a new one made from the layout named by its "layout/..." tag.
-     */
-    @NonNull
-    public static <T extends ViewDataBinding> T bind(@NonNull View root) {
-        ViewDataBinding existing = ViewDataBinding.getBinding(root);
-        if (existing != null) {
-            return cast(existing);
-        }
-        Object tag = root.getTag();
-        if (!(tag instanceof String)) {
-            throw new IllegalArgumentException("View is not a binding layout: its tag is " + tag);
-        }
-        int layoutId = getMapper().getLayoutId((String) tag);
-        if (layoutId == 0) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-        }
-        return bind(getDefaultComponent(), root, layoutId);
-    }
-
     // ---- used by ViewDataBinding (inflateInternal, bind) ----
 
     static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,

@@ -241,10 +241,8 @@ public abstract class ViewDataBinding {
 
     /**
      * Describes the binding layouts a layout includes. The generated classes only ever pass null;
-     * the constructor exists for their static field type.
+     * the class exists for their static field type.
      */
     protected static class IncludedLayouts {
-        public IncludedLayouts(int bindingCount) {
-        }
     }
 }

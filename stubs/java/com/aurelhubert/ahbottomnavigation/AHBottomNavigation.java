@@ -57,20 +57,9 @@ public class AHBottomNavigation extends LinearLayout {
     private TitleState titleState = TitleState.SHOW_WHEN_ACTIVE;
     private boolean behaviorTranslationEnabled = true;
     private boolean translucentNavigationEnabled = false;
-    private boolean hidden = false;
-
-    public AHBottomNavigation(Context context) {
-        super(context);
-        init();
-    }
 
     public AHBottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public AHBottomNavigation(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -90,44 +79,6 @@ public class AHBottomNavigation extends LinearLayout {
         notifications.add(new AHNotification());
         addView(createItemView());
         refresh();
-    }
-
-    public void addItems(List<AHBottomNavigationItem> newItems) {
-        if (newItems == null) {
-            return;
-        }
-        for (AHBottomNavigationItem item : newItems) {
-            addItem(item);
-        }
-    }
-
-    public void removeItemAtIndex(int index) {
-        if (index < 0 || index >= items.size()) {
-            return;
-        }
-        items.remove(index);
-        icons.remove(index);
-        notifications.remove(index);
-        removeViewAt(index);
-        if (currentItem >= items.size()) {
-            currentItem = Math.max(0, items.size() - 1);
-        }
-        refresh();
-    }
-
-    public void removeAllItems() {
-        items.clear();
-        icons.clear();
-        notifications.clear();
-        removeAllViews();
-        currentItem = 0;
-    }
-
-    public AHBottomNavigationItem getItem(int position) {
-        if (position < 0 || position >= items.size()) {
-            return null;
-        }
-        return items.get(position);
     }
 
     public int getItemsCount() {
@@ -177,10 +128,6 @@ public class AHBottomNavigation extends LinearLayout {
         this.tabSelectedListener = listener;
     }
 
-    public void removeOnTabSelectedListener() {
-        this.tabSelectedListener = null;
-    }
-
     // ---------------------------------------------------------------- style
 
     public void setAccentColor(int accentColor) {
@@ -188,17 +135,9 @@ public class AHBottomNavigation extends LinearLayout {
         refresh();
     }
 
-    public int getAccentColor() {
-        return accentColor;
-    }
-
     public void setInactiveColor(int inactiveColor) {
         this.inactiveColor = inactiveColor;
         refresh();
-    }
-
-    public int getInactiveColor() {
-        return inactiveColor;
     }
 
     public void setDefaultBackgroundColor(int defaultBackgroundColor) {
@@ -206,17 +145,9 @@ public class AHBottomNavigation extends LinearLayout {
         setBackgroundColor(defaultBackgroundColor);
     }
 
-    public int getDefaultBackgroundColor() {
-        return defaultBackgroundColor;
-    }
-
     public void setTitleState(TitleState titleState) {
         this.titleState = titleState == null ? TitleState.SHOW_WHEN_ACTIVE : titleState;
         refresh();
-    }
-
-    public TitleState getTitleState() {
-        return titleState;
     }
 
     /** Stored only: the stand-in does not move with scrolling content. */
@@ -224,51 +155,12 @@ public class AHBottomNavigation extends LinearLayout {
         this.behaviorTranslationEnabled = behaviorTranslationEnabled;
     }
 
-    public boolean isBehaviorTranslationEnabled() {
-        return behaviorTranslationEnabled;
-    }
-
     /** Stored only: there is no navigation-bar padding to adjust. */
     public void setTranslucentNavigationEnabled(boolean translucentNavigationEnabled) {
         this.translucentNavigationEnabled = translucentNavigationEnabled;
     }
 
-    public boolean isTranslucentNavigationEnabled() {
-        return translucentNavigationEnabled;
-    }
-
-    // ---------------------------------------------------------------- hide / restore
-
-    public void hideBottomNavigation() {
-        hideBottomNavigation(true);
-    }
-
-    /** Moves the bar down by its height (no animation). */
-    public void hideBottomNavigation(boolean withAnimation) {
-        hidden = true;
-        setTranslationY(getHeight());
-    }
-
-    public void restoreBottomNavigation() {
-        restoreBottomNavigation(true);
-    }
-
-    /** Moves the bar back into place (no animation). */
-    public void restoreBottomNavigation(boolean withAnimation) {
-        hidden = false;
-        setTranslationY(0f);
-    }
-
-    public boolean isHidden() {
-        return hidden;
-    }
-
     // ---------------------------------------------------------------- notifications
-
-    /** Sets a text badge on a tab; null or empty text clears it. */
-    public void setNotification(String title, int itemPosition) {
-        setNotification(AHNotification.justText(title), itemPosition);
-    }
 
     /** Sets a badge on a tab; null or an empty notification clears it. */
     public void setNotification(AHNotification notification, int itemPosition) {
@@ -278,14 +170,6 @@ public class AHBottomNavigation extends LinearLayout {
         }
         notifications.set(itemPosition, notification == null ? new AHNotification() : notification);
         refresh();
-    }
-
-    /** The badge on a tab (empty when none), or null for a position outside the items. */
-    public AHNotification getNotification(int itemPosition) {
-        if (itemPosition < 0 || itemPosition >= notifications.size()) {
-            return null;
-        }
-        return notifications.get(itemPosition);
     }
 
     // ---------------------------------------------------------------- views

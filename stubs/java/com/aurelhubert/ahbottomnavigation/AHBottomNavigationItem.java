@@ -10,23 +10,10 @@ public class AHBottomNavigationItem {
 
     private String title = "";
     private Drawable drawable;
-    private int color;
 
     private int titleRes;
     private int drawableRes;
     private int colorRes;
-
-    /** Title text and icon drawable resource. */
-    public AHBottomNavigationItem(String title, int drawableRes) {
-        this.title = title;
-        this.drawableRes = drawableRes;
-    }
-
-    /** Title text and icon drawable. */
-    public AHBottomNavigationItem(String title, Drawable drawable) {
-        this.title = title;
-        this.drawable = drawable;
-    }
 
     /** Title string resource, icon drawable resource and colour resource. */
     public AHBottomNavigationItem(int titleRes, int drawableRes, int colorRes) {
@@ -42,16 +29,6 @@ public class AHBottomNavigationItem {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-        this.titleRes = 0;
-    }
-
-    public void setTitle(int titleRes) {
-        this.title = "";
-        this.titleRes = titleRes;
-    }
-
     /** The icon, or null when there is none or it can't be loaded. */
     public Drawable getDrawable(Context context) {
         if (drawableRes != 0) {
@@ -62,32 +39,5 @@ public class AHBottomNavigationItem {
             }
         }
         return drawable;
-    }
-
-    public void setDrawable(int drawableRes) {
-        this.drawableRes = drawableRes;
-        this.drawable = null;
-    }
-
-    public void setDrawable(Drawable drawable) {
-        this.drawable = drawable;
-        this.drawableRes = 0;
-    }
-
-    public int getColor(Context context) {
-        if (colorRes != 0) {
-            return ContextCompat.getColor(context, colorRes);
-        }
-        return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-        this.colorRes = 0;
-    }
-
-    public void setColorRes(int colorRes) {
-        this.colorRes = colorRes;
-        this.color = 0;
     }
 }

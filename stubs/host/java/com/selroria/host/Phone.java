@@ -592,15 +592,20 @@ public class Phone {
         }
     }
 
+    /** The shown views, those on the screen first: a pager's other pages are laid out beside it, out of sight. */
+    private List<View> onScreenFirst() {
+        List<View> views = shownViews();
+        views.sort(java.util.Comparator.comparing(v -> !v.getGlobalVisibleRect(new android.graphics.Rect())));
+        return views;
+    }
+
     private View byId(String name) {
-        for (View v : shownViews()) if (v.getId() != View.NO_ID && idName(v.getId()).equals(name)) return v;
+        for (View v : onScreenFirst()) if (v.getId() != View.NO_ID && idName(v.getId()).equals(name)) return v;
         return null;
     }
 
     private View byText(String text) {
-        List<View> views = shownViews();
-        // views on the screen first: a pager's other pages are laid out beside it, out of sight
-        views.sort(java.util.Comparator.comparing(v -> !v.getGlobalVisibleRect(new android.graphics.Rect())));
+        List<View> views = onScreenFirst();
         for (boolean exact : new boolean[]{true, false}) {
             for (View v : views) {
                 String t = v instanceof TextView ? ((TextView) v).getText().toString() : "";

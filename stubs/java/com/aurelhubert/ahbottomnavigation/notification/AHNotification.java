@@ -6,15 +6,9 @@ import android.text.TextUtils;
 public class AHNotification {
 
     private String text;
-    private int textColor;
-    private int backgroundColor;
 
     /** An empty notification: no badge. */
     public AHNotification() {
-    }
-
-    public static AHNotification justText(String text) {
-        return new Builder().setText(text).build();
     }
 
     public boolean isEmpty() {
@@ -23,42 +17,5 @@ public class AHNotification {
 
     public String getText() {
         return text;
-    }
-
-    public int getTextColor() {
-        return textColor;
-    }
-
-    public int getBackgroundColor() {
-        return backgroundColor;
-    }
-
-    public static class Builder {
-        private String text;
-        private int textColor;
-        private int backgroundColor;
-
-        public Builder setText(String text) {
-            this.text = text;
-            return this;
-        }
-
-        public Builder setTextColor(int textColor) {
-            this.textColor = textColor;
-            return this;
-        }
-
-        public Builder setBackgroundColor(int backgroundColor) {
-            this.backgroundColor = backgroundColor;
-            return this;
-        }
-
-        public AHNotification build() {
-            AHNotification notification = new AHNotification();
-            notification.text = text;
-            notification.textColor = textColor;
-            notification.backgroundColor = backgroundColor;
-            return notification;
-        }
     }
 }

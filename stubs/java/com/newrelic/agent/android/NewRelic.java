@@ -31,16 +31,4 @@ public final class NewRelic {
     public void start(Context context) {
         started = true;
     }
-
-    public static boolean isStarted() {
-        return started;
-    }
-
-    public String getApplicationToken() {
-        return applicationToken;
-    }
-
-    public int getLogLevel() {
-        return logLevel;
-    }
 }

@@ -19,9 +19,4 @@ public class DefaultLogger implements Logger {
     public int getLogLevel() {
         return logLevel;
     }
-
-    @Override
-    public void setLogLevel(int logLevel) {
-        this.logLevel = logLevel;
-    }
 }

@@ -1,13 +1,5 @@
-// Stand-in for Fabric's Kit base type (io.fabric.sdk.android; not served by the reachable Maven registry), for running under Robolectric: the type of what Fabric.with(...) accepts; a kit does nothing.
+// Stand-in for Fabric's Kit base type (io.fabric.sdk.android; not served by the reachable Maven registry), for running under Robolectric: the type of the kits a Fabric holds; a kit does nothing.
 package io.fabric.sdk.android;
 
 public abstract class Kit {
-
-    public String getIdentifier() {
-        return getClass().getName();
-    }
-
-    public String getVersion() {
-        return "0";
-    }
 }

@@ -5,6 +5,4 @@ public interface Logger {
 
     /** One of android.util.Log's priority constants. */
     int getLogLevel();
-
-    void setLogLevel(int logLevel);
 }

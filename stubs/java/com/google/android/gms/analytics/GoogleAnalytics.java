@@ -28,9 +28,4 @@ public final class GoogleAnalytics {
     public Tracker newTracker(int configResId) {
         return new Tracker(configResId, null);
     }
-
-    /** Tracker for a tracking id. */
-    public Tracker newTracker(String trackingId) {
-        return new Tracker(0, trackingId);
-    }
 }

@@ -29,25 +29,8 @@ public class HitBuilders {
             return (T) this;
         }
 
-        public final T setAll(Map<String, String> values) {
-            if (values != null) {
-                for (Map.Entry<String, String> e : values.entrySet()) {
-                    set(e.getKey(), e.getValue());
-                }
-            }
-            return (T) this;
-        }
-
         public T setCustomDimension(int index, String dimension) {
             return set("&cd" + index, dimension);
-        }
-
-        public T setCustomMetric(int index, float metric) {
-            return set("&cm" + index, Float.toString(metric));
-        }
-
-        public T setNonInteraction(boolean nonInteraction) {
-            return set("&ni", nonInteraction ? "1" : "0");
         }
 
         protected T setHitType(String hitType) {
@@ -72,12 +55,6 @@ public class HitBuilders {
             setHitType("event");
         }
 
-        public EventBuilder(String category, String action) {
-            this();
-            setCategory(category);
-            setAction(action);
-        }
-
         public EventBuilder setCategory(String category) {
             return set("&ec", category);
         }
@@ -88,10 +65,6 @@ public class HitBuilders {
 
         public EventBuilder setLabel(String label) {
             return set("&el", label);
-        }
-
-        public EventBuilder setValue(long value) {
-            return set("&ev", Long.toString(value));
         }
     }
 }

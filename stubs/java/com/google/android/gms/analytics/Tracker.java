@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' Tracker (com.google.android.gms.analytics; its implementation artifact is not served by the reachable Maven registry), for running under Robolectric: keeps the values set on it; send(...) transmits and records nothing.
+// Stand-in for Google Analytics' Tracker (com.google.android.gms.analytics; its implementation artifact is not served by the reachable Maven registry), for running under Robolectric: keeps the values set on it.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -30,18 +30,8 @@ public class Tracker {
         }
     }
 
-    public String get(String key) {
-        synchronized (params) {
-            return params.get(key);
-        }
-    }
-
     public void setScreenName(String screenName) {
         set("&cd", screenName);
-    }
-
-    /** There is no analytics service: nothing is sent or recorded. */
-    public void send(Map<String, String> hit) {
     }
 
     int getConfigResId() {

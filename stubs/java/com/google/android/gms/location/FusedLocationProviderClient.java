@@ -83,22 +83,6 @@ public class FusedLocationProviderClient {
         return Tasks.forResult(null);
     }
 
-    /**
-     * Stops the updates going to the callback; updates not yet delivered are dropped.
-     *
-     * @return a task completed once the updates are stopped
-     */
-    public Task<Void> removeLocationUpdates(LocationCallback callback) {
-        Registration registration;
-        synchronized (registrations) {
-            registration = registrations.remove(callback);
-        }
-        if (registration != null) {
-            registration.stop();
-        }
-        return Tasks.forResult(null);
-    }
-
     private static List<String> providersFor(int priority) {
         switch (priority) {
             case LocationRequest.PRIORITY_HIGH_ACCURACY:

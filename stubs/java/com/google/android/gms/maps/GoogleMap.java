@@ -25,8 +25,7 @@ import java.util.List;
 /**
  * A map without a renderer. It holds the markers, the camera, the padding and the listeners the
  * app sets, and calls those listeners when the camera moves or when a host drives it through
- * {@link #clickMarker}, {@link #clickMap}, {@link #clickInfoWindow}, {@link #dragCameraTo} and
- * {@link #pinchZoomTo}.
+ * {@link #clickMarker} and {@link #dragCameraTo}.
  *
  * <p>Camera changes take effect at once: the move-started listener is called synchronously with
  * the reason, and the idle listener is posted on the main looper (once for a burst of moves).
@@ -202,10 +201,6 @@ public final class GoogleMap {
         indoorEnabled = enabled;
     }
 
-    public boolean isIndoorEnabled() {
-        return indoorEnabled;
-    }
-
     // ----- my location -----
 
     /**
@@ -272,11 +267,6 @@ public final class GoogleMap {
         return Collections.unmodifiableList(new ArrayList<>(markers));
     }
 
-    /** The padding last set, as {left, top, right, bottom}. */
-    public int[] getPadding() {
-        return new int[]{paddingLeft, paddingTop, paddingRight, paddingBottom};
-    }
-
     /**
      * Clicks the marker as a user would. The click listener is asked first; if there is none or
      * it returns false, the map does its default: it opens the marker's info window (when an
@@ -302,49 +292,6 @@ public final class GoogleMap {
         return false;
     }
 
-    /** Clicks the map at the point: any open info window closes, then the map click listener runs. */
-    public void clickMap(LatLng latLng) {
-        for (Marker marker : markers) {
-            marker.hideInfoWindow();
-        }
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(latLng);
-        }
-    }
-
-    /**
-     * Clicks the marker's info window.
-     *
-     * @return false, and nothing happens, unless the marker is on this map with its info window open
-     */
-    public boolean clickInfoWindow(Marker marker) {
-        if (!markers.contains(marker) || !marker.isInfoWindowShown()) {
-            return false;
-        }
-        if (onInfoWindowClickListener != null) {
-            onInfoWindowClickListener.onInfoWindowClick(marker);
-        }
-        return true;
-    }
-
-    /**
-     * The view the info window adapter gives for the open info window: its getInfoWindow view,
-     * else its getInfoContents view. Null when no info window is open, no adapter is set, or the
-     * adapter leaves the window to the default.
-     */
-    public View getInfoWindowView() {
-        if (infoWindowAdapter == null) {
-            return null;
-        }
-        for (Marker marker : markers) {
-            if (marker.isInfoWindowShown()) {
-                View window = infoWindowAdapter.getInfoWindow(marker);
-                return window != null ? window : infoWindowAdapter.getInfoContents(marker);
-            }
-        }
-        return null;
-    }
-
     /**
      * Drags the map so the camera centres on the point, keeping the zoom, as a user gesture.
      *
@@ -355,20 +302,6 @@ public final class GoogleMap {
             return false;
         }
         changeCamera(CameraUpdateFactory.newLatLng(target),
-                OnCameraMoveStartedListener.REASON_GESTURE);
-        return true;
-    }
-
-    /**
-     * Pinches the map to the zoom level, keeping the target, as a user gesture.
-     *
-     * @return false, and the camera stays, when zoom gestures are disabled
-     */
-    public boolean pinchZoomTo(float zoom) {
-        if (!uiSettings.isZoomGesturesEnabled()) {
-            return false;
-        }
-        changeCamera(CameraUpdateFactory.newLatLngZoom(camera.target, zoom),
                 OnCameraMoveStartedListener.REASON_GESTURE);
         return true;
     }

@@ -24,10 +24,6 @@ public class MapView extends FrameLayout {
     private boolean created;
     private boolean destroyed;
 
-    public MapView(Context context) {
-        this(context, (AttributeSet) null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

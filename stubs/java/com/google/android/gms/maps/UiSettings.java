@@ -2,9 +2,8 @@
 package com.google.android.gms.maps;
 
 /**
- * The switches for a map's controls and gestures. Nothing is drawn; the gesture switches decide
- * whether {@link GoogleMap#dragCameraTo} and {@link GoogleMap#pinchZoomTo} move the camera, and
- * the getters let a host read the rest.
+ * The switches for a map's controls and gestures. Nothing is drawn; the scroll gesture switch
+ * decides whether {@link GoogleMap#dragCameraTo} moves the camera.
  */
 public final class UiSettings {
 
@@ -42,26 +41,6 @@ public final class UiSettings {
     public void setAllGesturesEnabled(boolean enabled) {
         zoomGesturesEnabled = enabled;
         scrollGesturesEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
-    public boolean isCompassEnabled() {
-        return compassEnabled;
-    }
-
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
     }
 
     public boolean isScrollGesturesEnabled() {

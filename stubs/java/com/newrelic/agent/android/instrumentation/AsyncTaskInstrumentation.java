@@ -3,8 +3,6 @@ package com.newrelic.agent.android.instrumentation;
 
 import android.os.AsyncTask;
 
-import java.util.concurrent.Executor;
-
 @SuppressWarnings({"deprecation", "varargs"})
 public final class AsyncTaskInstrumentation {
 
@@ -16,12 +14,5 @@ public final class AsyncTaskInstrumentation {
     public static <Params, Progress, Result> AsyncTask<Params, Progress, Result> execute(
             AsyncTask<Params, Progress, Result> task, Params... params) {
         return task.execute(params);
-    }
-
-    /** Same as {@code task.executeOnExecutor(executor, params)}. */
-    @SafeVarargs
-    public static <Params, Progress, Result> AsyncTask<Params, Progress, Result> executeOnExecutor(
-            AsyncTask<Params, Progress, Result> task, Executor executor, Params... params) {
-        return task.executeOnExecutor(executor, params);
     }
 }

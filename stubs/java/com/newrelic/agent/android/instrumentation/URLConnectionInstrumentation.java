@@ -1,9 +1,6 @@
 // Stand-in for New Relic's URLConnectionInstrumentation (agent not served by the reachable Maven registry), for running under Robolectric: the connection opened by the plain URL.openConnection call is passed through unchanged.
 package com.newrelic.agent.android.instrumentation;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.URL;
 import java.net.URLConnection;
 
 public final class URLConnectionInstrumentation {
@@ -17,20 +14,5 @@ public final class URLConnectionInstrumentation {
      */
     public static URLConnection openConnection(URLConnection connection) {
         return connection;
-    }
-
-    /** For {@code url.openConnection(proxy)} results: returned as is. */
-    public static URLConnection openConnectionWithProxy(URLConnection connection) {
-        return connection;
-    }
-
-    /** Same as {@code url.openConnection()}. */
-    public static URLConnection openConnection(URL url) throws IOException {
-        return url.openConnection();
-    }
-
-    /** Same as {@code url.openConnection(proxy)}. */
-    public static URLConnection openConnection(URL url, Proxy proxy) throws IOException {
-        return url.openConnection(proxy);
     }
 }

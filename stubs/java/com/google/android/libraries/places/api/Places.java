@@ -15,32 +15,12 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient;
 
 import java.util.Collections;
-import java.util.Locale;
 
 public final class Places {
 
     private static volatile boolean initialized;
-    private static volatile String apiKey;
-    private static volatile Locale locale;
 
     private Places() {
-    }
-
-    public static void initialize(Context context, String apiKey) {
-        initialize(context, apiKey, null);
-    }
-
-    public static void initialize(Context context, String apiKey, Locale locale) {
-        if (apiKey == null || apiKey.isEmpty()) {
-            throw new IllegalArgumentException("API key must not be null or empty");
-        }
-        Places.apiKey = apiKey;
-        Places.locale = locale;
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     /** As documented by the app's SearchModule, Places must be initialised first. */

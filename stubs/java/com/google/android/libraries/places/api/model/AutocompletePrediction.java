@@ -9,23 +9,7 @@ public final class AutocompletePrediction {
         this.placeId = placeId;
     }
 
-    public static Builder builder(String placeId) {
-        return new Builder(placeId);
-    }
-
     public String getPlaceId() {
         return placeId;
-    }
-
-    public static final class Builder {
-        private final String placeId;
-
-        private Builder(String placeId) {
-            this.placeId = placeId;
-        }
-
-        public AutocompletePrediction build() {
-            return new AutocompletePrediction(placeId);
-        }
     }
 }

@@ -13,24 +13,14 @@ public final class Place {
         LAT_LNG
     }
 
-    private final String id;
     private final String name;
     private final String address;
     private final LatLng latLng;
 
-    private Place(Builder builder) {
-        this.id = builder.id;
-        this.name = builder.name;
-        this.address = builder.address;
-        this.latLng = builder.latLng;
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public String getId() {
-        return id;
+    private Place(String name, String address, LatLng latLng) {
+        this.name = name;
+        this.address = address;
+        this.latLng = latLng;
     }
 
     public String getName() {
@@ -44,39 +34,5 @@ public final class Place {
     /** May be null. */
     public LatLng getLatLng() {
         return latLng;
-    }
-
-    public static final class Builder {
-        private String id;
-        private String name;
-        private String address;
-        private LatLng latLng;
-
-        private Builder() {
-        }
-
-        public Builder setId(String id) {
-            this.id = id;
-            return this;
-        }
-
-        public Builder setName(String name) {
-            this.name = name;
-            return this;
-        }
-
-        public Builder setAddress(String address) {
-            this.address = address;
-            return this;
-        }
-
-        public Builder setLatLng(LatLng latLng) {
-            this.latLng = latLng;
-            return this;
-        }
-
-        public Place build() {
-            return new Place(this);
-        }
     }
 }

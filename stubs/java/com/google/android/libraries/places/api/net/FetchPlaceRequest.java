@@ -26,20 +26,8 @@ public final class FetchPlaceRequest {
         return new Builder(placeId, placeFields);
     }
 
-    public static FetchPlaceRequest newInstance(String placeId, List<Place.Field> placeFields) {
-        return builder(placeId, placeFields).build();
-    }
-
     public String getPlaceId() {
         return placeId;
-    }
-
-    public List<Place.Field> getPlaceFields() {
-        return placeFields;
-    }
-
-    public AutocompleteSessionToken getSessionToken() {
-        return sessionToken;
     }
 
     public static final class Builder {
@@ -50,11 +38,6 @@ public final class FetchPlaceRequest {
         private Builder(String placeId, List<Place.Field> placeFields) {
             this.placeId = placeId;
             this.placeFields = placeFields;
-        }
-
-        public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
-            return this;
         }
 
         public FetchPlaceRequest build() {

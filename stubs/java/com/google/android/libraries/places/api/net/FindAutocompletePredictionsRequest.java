@@ -22,26 +22,6 @@ public final class FindAutocompletePredictionsRequest {
         return new Builder();
     }
 
-    public static FindAutocompletePredictionsRequest newInstance(String query) {
-        return builder().setQuery(query).build();
-    }
-
-    public String getQuery() {
-        return query;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public TypeFilter getTypeFilter() {
-        return typeFilter;
-    }
-
-    public AutocompleteSessionToken getSessionToken() {
-        return sessionToken;
-    }
-
     public static final class Builder {
         private String query;
         private String country;
@@ -69,22 +49,6 @@ public final class FindAutocompletePredictionsRequest {
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
             this.sessionToken = sessionToken;
             return this;
-        }
-
-        public String getQuery() {
-            return query;
-        }
-
-        public String getCountry() {
-            return country;
-        }
-
-        public TypeFilter getTypeFilter() {
-            return typeFilter;
-        }
-
-        public AutocompleteSessionToken getSessionToken() {
-            return sessionToken;
         }
 
         public FindAutocompletePredictionsRequest build() {
