@@ -65,7 +65,8 @@ public class DiscoverTest extends AppTestBase {
     }
 
     private static boolean loaded(RecyclerView rows) {
-        return rows.getAdapter().getItemCount() == 5 && !restaurants(row(rows, 4)).isEmpty();
+        // the last row is laid out a frame after the adapter is set
+        return rows.getAdapter().getItemCount() == 5 && row(rows, 4) != null && !restaurants(row(rows, 4)).isEmpty();
     }
 
     private static Fragment discover(RestaurantMainActivity main) {

@@ -457,7 +457,12 @@ public class Phone {
     }
 
     private void waitFor(long millis) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        // the time passes on the device's clock and in real time alike, for the app's timers and its Rx threads
+        for (long passed = 0; passed < millis; passed += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            settle();
+        }
         long deadline = System.currentTimeMillis() + 15000, quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 400) {
             Thread.sleep(50);
@@ -595,8 +600,18 @@ public class Phone {
     /** The shown views, those on the screen first: a pager's other pages are laid out beside it, out of sight. */
     private List<View> onScreenFirst() {
         List<View> views = shownViews();
-        views.sort(java.util.Comparator.comparing(v -> !v.getGlobalVisibleRect(new android.graphics.Rect())));
+        views.sort(java.util.Comparator.comparing(v -> !onShownPage(v)));
         return views;
+    }
+
+    /** Whether each pager around the view shows the page that holds it (the page's position is the pager's current item). */
+    private static boolean onShownPage(View v) {
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof androidx.viewpager.widget.ViewPager
+                    && (int) org.robolectric.util.ReflectionHelpers.getField(c.getLayoutParams(), "position")
+                    != ((androidx.viewpager.widget.ViewPager) c.getParent()).getCurrentItem()) return false;
+        }
+        return true;
     }
 
     private View byId(String name) {
