@@ -5,30 +5,22 @@ import android.content.Context;
 
 /**
  * Builder-like entry point: {@code NewRelic.withApplicationToken(token).withLogLevel(level).start(context)}.
- * Starting only marks the agent as started; no data is collected or sent.
+ * Nothing is collected or sent.
  */
 public final class NewRelic {
 
-    private static volatile boolean started;
-
-    private final String applicationToken;
-    private int logLevel;
-
-    private NewRelic(String applicationToken) {
-        this.applicationToken = applicationToken;
+    private NewRelic() {
     }
 
     public static NewRelic withApplicationToken(String applicationToken) {
-        return new NewRelic(applicationToken);
+        return new NewRelic();
     }
 
     public NewRelic withLogLevel(int logLevel) {
-        this.logLevel = logLevel;
         return this;
     }
 
-    /** Accepts any Context (the app passes its Application). Does nothing but mark the agent started. */
+    /** Accepts any Context (the app passes its Application). */
     public void start(Context context) {
-        started = true;
     }
 }

@@ -95,7 +95,6 @@ public final class GoogleMap {
     private int paddingTop;
     private int paddingRight;
     private int paddingBottom;
-    private boolean indoorEnabled = true;
     private boolean idlePending;
 
     private OnMarkerClickListener onMarkerClickListener;
@@ -197,8 +196,8 @@ public final class GoogleMap {
         return uiSettings;
     }
 
+    /** Nothing is drawn, so indoor maps have nothing to switch. */
     public void setIndoorEnabled(boolean enabled) {
-        indoorEnabled = enabled;
     }
 
     // ----- my location -----

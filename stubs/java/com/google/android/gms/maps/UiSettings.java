@@ -2,44 +2,33 @@
 package com.google.android.gms.maps;
 
 /**
- * The switches for a map's controls and gestures. Nothing is drawn; the scroll gesture switch
- * decides whether {@link GoogleMap#dragCameraTo} moves the camera.
+ * The switches for a map's controls and gestures. Nothing is drawn, so only the scroll gesture
+ * switch is kept: it decides whether {@link GoogleMap#dragCameraTo} moves the camera.
  */
 public final class UiSettings {
 
-    private boolean myLocationButtonEnabled = true;
-    private boolean mapToolbarEnabled = true;
-    private boolean zoomControlsEnabled = true;
-    private boolean compassEnabled = true;
-    private boolean zoomGesturesEnabled = true;
     private boolean scrollGesturesEnabled = true;
 
     UiSettings() {
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 
     public void setMapToolbarEnabled(boolean enabled) {
-        mapToolbarEnabled = enabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGesturesEnabled = enabled;
     }
 
-    /** Switches every gesture (scrolling and zooming here) on or off at once. */
+    /** Switches every gesture on or off at once; of them, scrolling is the one kept. */
     public void setAllGesturesEnabled(boolean enabled) {
-        zoomGesturesEnabled = enabled;
         scrollGesturesEnabled = enabled;
     }
 

@@ -32,9 +32,10 @@ public class Connectivity {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
+    /** Wi-Fi, 3G or better. */
     public static boolean isConnectedFast(Context context) {
-        NetworkInfo info = getNetworkInfo(context);
-        return info != null && info.isConnected() && isConnectionFast(info.getType(), info.getSubtype());
+        ConnectionType speed = new Connectivity().getConnectionSpeed(context);
+        return speed == ConnectionType.WIFI || speed == ConnectionType.THIRD_GENERATION || speed == ConnectionType.FOURTH_GENERATION;
     }
 
     public ConnectionType getConnectionSpeed(Context context) {
@@ -67,30 +68,6 @@ public class Connectivity {
                 return ConnectionType.FOURTH_GENERATION;
             default:
                 return ConnectionType.DEFAULT;
-        }
-    }
-
-    private static boolean isConnectionFast(int type, int subType) {
-        if (type == ConnectivityManager.TYPE_WIFI) {
-            return true;
-        }
-        if (type != ConnectivityManager.TYPE_MOBILE) {
-            return false;
-        }
-        switch (subType) {
-            case TelephonyManager.NETWORK_TYPE_UMTS:
-            case TelephonyManager.NETWORK_TYPE_EVDO_0:
-            case TelephonyManager.NETWORK_TYPE_EVDO_A:
-            case TelephonyManager.NETWORK_TYPE_EVDO_B:
-            case TelephonyManager.NETWORK_TYPE_HSDPA:
-            case TelephonyManager.NETWORK_TYPE_HSUPA:
-            case TelephonyManager.NETWORK_TYPE_HSPA:
-            case TelephonyManager.NETWORK_TYPE_HSPAP:
-            case TelephonyManager.NETWORK_TYPE_EHRPD:
-            case TelephonyManager.NETWORK_TYPE_LTE:
-                return true;
-            default:
-                return false;
         }
     }
 }

@@ -17,10 +17,6 @@ public final class FindAutocompletePredictionsResponse {
                 : Collections.unmodifiableList(new ArrayList<>(predictions));
     }
 
-    public static FindAutocompletePredictionsResponse newInstance(List<AutocompletePrediction> predictions) {
-        return new FindAutocompletePredictionsResponse(predictions);
-    }
-
     /** Never null; empty when there are no predictions. */
     public List<AutocompletePrediction> getAutocompletePredictions() {
         return autocompletePredictions;
