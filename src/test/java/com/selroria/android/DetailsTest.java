@@ -4,15 +4,18 @@ import static com.selroria.android.RestaurantSearchTest.row;
 import static com.selroria.android.RestaurantSearchTest.rows;
 import static com.selroria.android.RestaurantSearchTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,6 +120,17 @@ public class DetailsTest extends AppTestBase {
         runFor(300);
         String page = shadowOf((WebView) booking.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(page, page.contains("&rid=102&") && page.contains("&pid=0&dfpid=0&dfcovs=&"));
+    }
+
+    @Test
+    public void restaurantPhotoLoadsFromTheServer() throws Exception {
+        RestaurantDetailsActivity details = openDetails(this, "101");
+        View page = ((ViewPager) details.findViewById(R.id.pager)).getChildAt(0);
+        ImageView photo = page.findViewById(R.id.image);
+        assertTrue(waitFor(() -> photo.getDrawable() instanceof BitmapDrawable));
+        assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() > 1);
+        assertFalse(page.findViewById(R.id.img_restaurant_error).isShown());
+        assertFalse(page.findViewById(R.id.text_view_image_error).isShown());
     }
 
     @Test
