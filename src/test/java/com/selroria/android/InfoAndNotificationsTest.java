@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -23,6 +24,8 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.firebase.messaging.RemoteMessage;
+import com.selroria.android.pushnotification.BATFirebaseMessagingService;
 import com.selroria.android.pushnotification.NotificationActionService;
 import com.selroria.android.pushnotification.NotificationFlow;
 import com.selroria.android.pushnotification.NotificationModel;
@@ -120,12 +123,13 @@ public class InfoAndNotificationsTest extends AppTestBase {
     }
 
     @Test
-    public void notificationTapGoesThroughTheServiceToTheScreensItNames() throws Exception {
-        NotificationModel model = new NotificationModel();
-        model.setRestaurantId("102");
-        model.setTitle("Luppolo tonight");
-        model.setBody("Tables from 19:00");
-        new NotificationUtils(app()).showNotificationMessage(model);
+    public void pushMessageReachesTheServiceAndItsNotificationOpensTheDetails() throws Exception {
+        ResolveInfo registered = app().getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app().getPackageName()), 0);
+        assertEquals(BATFirebaseMessagingService.class.getName(), registered.serviceInfo.name);
+        RemoteMessage message = new RemoteMessage.Builder("selroria@fcm.googleapis.com")
+                .addData("r", "102").addData("title", "Luppolo tonight").addData("body", "Tables from 19:00").build();
+        Robolectric.buildService(BATFirebaseMessagingService.class).create().get().onMessageReceived(message);
         Notification shown = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(NotificationUtils.NOTIFICATION_ID);
         assertEquals("Luppolo tonight", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
@@ -141,6 +145,9 @@ public class InfoAndNotificationsTest extends AppTestBase {
         assertTrue((first.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(RestaurantDetailsActivity.class.getName(), second.getComponent().getClassName());
         assertEquals("102", second.getStringExtra("restaurantId"));
+        RestaurantDetailsActivity details = open(RestaurantDetailsActivity.class, second);
+        assertTrue(waitFor(() -> details.findViewById(R.id.restaurant_name) != null
+                && "Luppolo".equals(((TextView) details.findViewById(R.id.restaurant_name)).getText().toString())));
     }
 
     @Test

@@ -116,7 +116,6 @@ public class Phone {
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT);
-        install(app);
         PhoneGeocoder.cities = server.data.cities;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         try {
@@ -686,14 +685,15 @@ public class Phone {
     // ---- the device: installing the app, settings, push messages and notifications, the log ----
 
     /**
-     * What the device does when it installs and starts the app, which Robolectric leaves out: it grants the normal
-     * permissions the manifest asks for and creates the manifest's content providers (Firebase's init provider).
+     * What the device does when it installs and starts the app, before the application's onCreate, which Robolectric
+     * leaves out: it grants the normal permissions the manifest asks for and creates the manifest's content providers
+     * (Firebase's init provider). TestBATApplication calls it.
      */
     public static void install(Application app) throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (android.content.pm.ProviderInfo p : info.providers == null ? new android.content.pm.ProviderInfo[0] : info.providers) {
-            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+            Class.forName(p.name).asSubclass(android.content.ContentProvider.class).getDeclaredConstructor().newInstance().attachInfo(app, p);
         }
         org.robolectric.shadows.ShadowLog.setLoggable("FA", android.util.Log.VERBOSE); // adb shell setprop log.tag.FA VERBOSE
     }
@@ -711,23 +711,19 @@ public class Phone {
     }
 
     /**
-     * A push message with this payload (m=5&r=101&title=...): the build has no push receiving service (Firebase
-     * Messaging is not in it), so the phone hands the payload to NotificationUtils as that service would.
+     * A push message with this payload (m=5&r=101&title=...) arrives: as Firebase does, the phone hands a RemoteMessage
+     * with that data to the app's registered messaging service, off the main thread.
      */
     private void push(String payload) throws Exception {
         android.net.Uri data = android.net.Uri.parse("push://message?" + payload);
-        com.selroria.android.pushnotification.NotificationModel m = new com.selroria.android.pushnotification.NotificationModel();
-        m.setMode(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.MODE_TAG));
-        m.setRestaurantId(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.RESTAURANT_ID_TAG));
-        m.setRestaurantOfferId(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.RESTAURANT_OFFER_TAG));
-        m.setModeOfTravel(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.MODE_OF_TRAVEL_TAG));
-        m.setTracking(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.TRACKING_TAG));
-        m.setChannelId(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.CHANNEL_ID));
-        m.setCampaignId(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.CAMPAIGN_ID));
-        m.setMediaUrl(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.MEDIA_URL_TAG));
-        m.setTitle(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.TITLE_TAG));
-        m.setBody(data.getQueryParameter(com.selroria.android.pushnotification.NotificationUtils.BODY_TAG));
-        Thread receiver = new Thread(() -> new com.selroria.android.pushnotification.NotificationUtils(app).showNotificationMessage(m));
+        com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder(app.getPackageName() + "@fcm.googleapis.com");
+        for (String key : data.getQueryParameterNames()) message.addData(key, data.getQueryParameter(key));
+        android.content.pm.ResolveInfo registered = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (registered == null) throw new Refused("no messaging service is registered");
+        com.google.firebase.messaging.FirebaseMessagingService service = Robolectric.buildService(Class.forName(registered.serviceInfo.name)
+                .asSubclass(com.google.firebase.messaging.FirebaseMessagingService.class)).create().get();
+        Thread receiver = new Thread(() -> service.onMessageReceived(message.build()));
         receiver.start();
         receiver.join();
         for (android.service.notification.StatusBarNotification n : notifications().getActiveNotifications()) describe(n.getNotification());
