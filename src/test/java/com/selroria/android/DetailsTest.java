@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,6 +79,19 @@ public class DetailsTest extends AppTestBase {
         ViewPager slider = details.findViewById(R.id.pager);
         slider.findViewById(R.id.image).performClick();
         return shadowOf(details).getNextStartedActivityForResult();
+    }
+
+    /** Picks the next day on the screen's availability bar and finds a table: that bar has tables at any hour. */
+    static void findATableTomorrow(AppTestBase test, AppCompatActivity a, int bar) throws Exception {
+        test.runFor(1100); // the screen ignores a tap within a second of the last one
+        a.findViewById(bar).performClick();
+        assertTrue(pickerShown(a));
+        View picker = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("MRASPickerDialogFragment")).requireView();
+        RecyclerView.Adapter<?> shown = ((RecyclerView) a.findViewById(R.id.recycler_view_available_slots)).getAdapter();
+        picker.findViewById(R.id.ivUpWheelDate).performClick();
+        picker.findViewById(R.id.btnFindTable).performClick();
+        assertTrue(test.waitFor(() -> ((RecyclerView) a.findViewById(R.id.recycler_view_available_slots)).getAdapter() != shown
+                && !slots(a).isEmpty()));
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.selroria.android.analytics.AnalyticsManager;
@@ -19,24 +21,32 @@ import com.selroria.android.uimodules.details.restaurantDetails.view.RestaurantD
 import com.selroria.android.uimodules.restaurantList.view.RestaurantMainActivity;
 import com.selroria.android.uimodules.splash.SplashActivity;
 import com.selroria.android.util.helper.SharedPreferenceHelper;
+import com.selroria.host.Phone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 
 /** J19 the locale broadcast, J20 events reaching the registered providers, and the tracker's routing. */
 public class LocaleAndAnalyticsTest extends AppTestBase {
 
     @Test
-    public void configurationChangeRecomputesLocalePrefsAndReachesTheDetailsPage() throws Exception {
+    public void configurationChangeRecomputesLocalePrefsAndTheRelaunchedDetailsPageShowsTheRestaurant() throws Exception {
         putDeviceAt(51.5125, -0.1240);
-        RestaurantDetailsActivity details = Robolectric.buildActivity(RestaurantDetailsActivity.class,
-                new Intent(app(), RestaurantDetailsActivity.class).putExtra("restaurantId", "102")).setup().get();
-        runFor(500);
+        ActivityController<RestaurantDetailsActivity> controller = Robolectric.buildActivity(RestaurantDetailsActivity.class,
+                new Intent(app(), RestaurantDetailsActivity.class).putExtra("restaurantId", "102")).setup();
+        RestaurantDetailsActivity details = controller.get();
+        assertTrue(waitFor(() -> DetailsTest.slotsOrMessageShown(details)));
+        DetailsTest.findATableTomorrow(this, details, R.id.mrasBar);
+        List<String> slots = DetailsTest.slots(details);
         RuntimeEnvironment.setQualifiers("+fr-rFR");
-        app().onConfigurationChanged(app().getResources().getConfiguration());
+        Configuration config = new Configuration(app().getResources().getConfiguration());
+        app().onConfigurationChanged(config);
         runFor(300);
 
         SharedPreferences prefs = SharedPreferenceHelper.getInstance().getSharedPreferences(app());
@@ -44,6 +54,12 @@ public class LocaleAndAnalyticsTest extends AppTestBase {
         assertEquals("FR", prefs.getString("prefs_country_code", ""));
         assertEquals("Paris", prefs.getString("prefs_default_city_name", ""));
         assertTrue(details.isLanguageConfigChanged());
+
+        Phone.relaunch(controller, config);
+        RestaurantDetailsActivity relaunched = controller.get();
+        assertTrue(waitFor(() -> DetailsTest.slots(relaunched).equals(slots)));
+        assertEquals("Luppolo", ((TextView) relaunched.findViewById(R.id.restaurant_name)).getText().toString());
+        assertTrue(relaunched.findViewById(R.id.sv_tab_fragment_info).isShown());
     }
 
     /** How many times the provider handed the named event to its SDK. */

@@ -707,7 +707,18 @@ public class Phone {
         android.content.res.Configuration config = new android.content.res.Configuration(app.getResources().getConfiguration());
         app.onConfigurationChanged(config);
         settle();
-        if (!stack.isEmpty()) stack.peek().controller.configurationChange(config);
+        if (!stack.isEmpty()) relaunch(stack.peek().controller, config);
+    }
+
+    /**
+     * The activity takes the new configuration as a device gives it: relaunched unless its manifest entry handles the
+     * change. Robolectric's relaunch leaves the new activity's window unattached, so nothing in it is laid out; a device
+     * shows it, and so does the phone.
+     */
+    public static void relaunch(ActivityController<? extends Activity> controller, android.content.res.Configuration config) {
+        Activity before = controller.get();
+        controller.configurationChange(config);
+        if (controller.get() != before) controller.visible();
     }
 
     /**
