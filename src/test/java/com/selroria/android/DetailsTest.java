@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -81,15 +80,11 @@ public class DetailsTest extends AppTestBase {
         return shadowOf(details).getNextStartedActivityForResult();
     }
 
-    /** Picks the next day on the screen's availability bar and finds a table: that bar has tables at any hour. */
+    /** Picks the next day on the screen's availability bar and finds a table, and waits for that day's slots. */
     static void findATableTomorrow(AppTestBase test, AppCompatActivity a, int bar) throws Exception {
         test.runFor(1100); // the screen ignores a tap within a second of the last one
-        a.findViewById(bar).performClick();
-        assertTrue(pickerShown(a));
-        View picker = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("MRASPickerDialogFragment")).requireView();
         RecyclerView.Adapter<?> shown = ((RecyclerView) a.findViewById(R.id.recycler_view_available_slots)).getAdapter();
-        picker.findViewById(R.id.ivUpWheelDate).performClick();
-        picker.findViewById(R.id.btnFindTable).performClick();
+        RestaurantSearchTest.findATableTomorrow(a.findViewById(bar), a.getSupportFragmentManager());
         assertTrue(test.waitFor(() -> ((RecyclerView) a.findViewById(R.id.recycler_view_available_slots)).getAdapter() != shown
                 && !slots(a).isEmpty()));
     }
@@ -109,7 +104,10 @@ public class DetailsTest extends AppTestBase {
         RestaurantMainActivity main = RestaurantSearchTest.startApp(this);
         RestaurantListFragment list = RestaurantSearchTest.tab(main, RestaurantSearchTest.SEARCH, RestaurantListFragment.class);
         assertTrue(waitFor(() -> RestaurantSearchTest.items(list).size() == 7));
+        runFor(300);
+        String day = RestaurantSearchTest.findATableTomorrow(list);
         int luppolo = RestaurantSearchTest.names(list).indexOf("Luppolo");
+        assertTrue(waitFor(() -> RestaurantSearchTest.slotsOn(RestaurantSearchTest.items(list).get(luppolo), day)));
         Item item = RestaurantSearchTest.items(list).get(luppolo);
         row(rows(list), luppolo).findViewById(R.id.card).performClick();
         RestaurantDetailsActivity details = start(RestaurantDetailsActivity.class, shadowOf(main).getNextStartedActivity());
@@ -122,7 +120,7 @@ public class DetailsTest extends AppTestBase {
         // The same server rules as the list's row: its times around the bar's time, that time added when it has none.
         List<String> expected = new ArrayList<>();
         for (TimeSlot slot : item.getAvailability().getTimeSlots()) expected.add(slot.getDateTime().substring(11, 16));
-        if (!expected.isEmpty() && !expected.contains("19:00")) expected.add("19:00");
+        if (!expected.contains("19:00")) expected.add("19:00");
         Collections.sort(expected);
         assertEquals(expected, slots(details));
 
@@ -149,15 +147,16 @@ public class DetailsTest extends AppTestBase {
 
     @Test
     public void imageOpensGalleryWithTheSlotsAndPickerAndBackReturnsTheIndex() throws Exception {
-        RestaurantDetailsActivity details = openDetails(this, "101");
+        RestaurantDetailsActivity details = openDetails(this, "102");
+        findATableTomorrow(this, details, R.id.mrasBar);
         List<String> detailSlots = slots(details);
-        runFor(300);
+        runFor(1100); // the screen ignores a tap within a second of the last one
         ShadowActivity.IntentForResult open = tapImage(details);
         assertEquals(5001, open.requestCode);
         DetailImageViewActivity gallery = start(DetailImageViewActivity.class, open.intent);
 
         ViewPager pager = gallery.findViewById(R.id.pager);
-        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getAdapter().getCount());
         assertNotNull(gallery.findViewById(R.id.indicator));
         assertTrue(slotsOrMessageShown(gallery));
         assertEquals(detailSlots, slots(gallery));
@@ -165,17 +164,18 @@ public class DetailsTest extends AppTestBase {
         gallery.findViewById(R.id.mras_bar).performClick();
         assertTrue(pickerShown(gallery));
 
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(1);
         gallery.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
         shadowOf(details).receiveResult(open.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        assertEquals(2, ((ViewPager) details.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) details.findViewById(R.id.pager)).getCurrentItem());
     }
 
     @Test
     public void mapPreviewOpensMapWithOneMarkerSlotsPickerAndBooking() throws Exception {
         RestaurantDetailsActivity details = openDetails(this, "103");
-        runFor(300);
+        findATableTomorrow(this, details, R.id.mrasBar);
+        runFor(1100); // the screen ignores a tap within a second of the last one
         details.findViewById(R.id.cv_restaurant_details_map).performClick();
         ShadowActivity.IntentForResult open = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(5003, open.requestCode);
@@ -193,15 +193,13 @@ public class DetailsTest extends AppTestBase {
         map.findViewById(R.id.mrasBar).performClick();
         assertTrue(pickerShown(map));
 
-        if (!slots(map).isEmpty()) {
-            RecyclerView list = map.findViewById(R.id.recycler_view_available_slots);
-            int last = list.getAdapter().getItemCount() - 1; // the bar's own time, when it has no table, comes first
-            row(list, last).findViewById(R.id.tvTimeSlots).performClick();
-            Intent toBooking = shadowOf(map).getNextStartedActivity();
-            assertEquals(BookingActivity.class.getName(), toBooking.getComponent().getClassName());
-            assertEquals("103", toBooking.getStringExtra("restaurantId"));
-            assertEquals(slots(map).get(last), toBooking.getStringExtra("extra_time_slot_string"));
-        }
+        RecyclerView list = map.findViewById(R.id.recycler_view_available_slots);
+        int last = list.getAdapter().getItemCount() - 1; // the bar's own time, when it has no table, comes first
+        row(list, last).findViewById(R.id.tvTimeSlots).performClick();
+        Intent toBooking = shadowOf(map).getNextStartedActivity();
+        assertEquals(BookingActivity.class.getName(), toBooking.getComponent().getClassName());
+        assertEquals("103", toBooking.getStringExtra("restaurantId"));
+        assertEquals(slots(map).get(last), toBooking.getStringExtra("extra_time_slot_string"));
         map.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
     }

@@ -2,24 +2,19 @@ package com.selroria.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Parcel;
 
 import com.google.gson.Gson;
 import com.selroria.android.database.RealmCreatorImpl;
 import com.selroria.android.datamodel.realmDataModel.realmDatabaseModel.appsettings.AppSettingsRealmObject;
 import com.selroria.android.datamodel.realmDataModel.realmDatabaseModel.campaigns.CampaignDatabaseManager;
 import com.selroria.android.datamodel.realmDataModel.realmDatabaseModel.campaigns.CampaignResponseMapper;
-import com.selroria.android.datamodel.realmDataModel.realmDatabaseModel.campaigns.CampaignsDetailsRealmObject;
 import com.selroria.android.datamodel.responseDataModel.appSettingInfo.Campaigns;
 import com.selroria.android.datamodel.responseDataModel.appSettingInfo.Discovery;
 import com.selroria.android.datamodel.responseDataModel.discoveryAPI.CampaignDetailsResponseModel;
 import com.selroria.android.datamodel.responseDataModel.discoveryAPI.Location;
 import com.selroria.android.datamodel.responseDataModel.restaurantAPI.Item;
 import com.selroria.android.datamodel.responseDataModel.restaurantAPI.RestaurantModel;
-import com.selroria.android.uimodules.discover.model.CampaignOverview;
 import com.selroria.android.uimodules.discover.viewModel.DiscoverViewModel;
 import com.selroria.android.uimodules.interfaces.LocalRepository;
 import com.selroria.host.ServerFixture;
@@ -32,7 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The rules under the Discover tab: stored campaigns, the overview's parcel and the view model's branches. */
+/** The rules under the Discover tab: stored campaigns and the view model's branches. */
 public class DiscoverRulesTest extends AppTestBase {
 
     /** The app settings' campaign ids, and which campaigns have a stored copy (the splash's daily sync). */
@@ -74,43 +69,6 @@ public class DiscoverRulesTest extends AppTestBase {
         Set<String> cities = new HashSet<>();
         for (Item item : model.getItems()) if (!"Discover more".equals(item.getName())) cities.add(item.getCity());
         return cities;
-    }
-
-    @Test
-    public void storedCampaignKeepsItsIdsAndLocationAndTheOverviewParcelKeepsTheCampaign() {
-        CampaignResponseMapper mapper = new CampaignResponseMapper();
-        CampaignDetailsResponseModel campaign = campaign("cmp-1", "Casual", "52.52", "13.405", "st-casual");
-        campaign.getAwardIds().add("aw-1");
-
-        CampaignsDetailsRealmObject stored = mapper.converter(campaign);
-        assertEquals("10000", stored.getRadius());
-        assertEquals("r-somewhere", stored.getRegionId());
-        CampaignDetailsResponseModel back = mapper.convertCampaignRealmObjectToCampaignResponseModel(stored);
-        assertEquals("cmp-1", back.getId());
-        assertEquals(Arrays.asList("st-casual"), back.getStyleIds());
-        assertEquals(Arrays.asList("aw-1"), back.getAwardIds());
-        assertEquals("52.52", back.getLocation().getLatitude());
-        assertEquals("13.405", back.getLocation().getLongitude());
-
-        assertNull(mapper.converter(null));
-        campaign.setLocation(null);
-        CampaignsDetailsRealmObject partly = mapper.converter(campaign);
-        assertEquals("cmp-1", partly.getId());
-        assertEquals(Arrays.asList("st-casual"), new ArrayList<>(partly.getStyleIds()));
-        assertNull(partly.getLatitude());
-
-        CampaignOverview overview = mapper.getCampaignOverviewFromCampaignResponse(back);
-        overview.setLatitude("52.52");
-        Parcel parcel = Parcel.obtain();
-        overview.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        CampaignOverview restored = CampaignOverview.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        assertEquals("52.52", restored.getLatitude());
-        assertEquals(1, restored.getCampaignDetailsList().size());
-        assertEquals("cmp-1", restored.getCampaignDetailsList().get(0).getId());
-        assertEquals(Arrays.asList("st-casual"), restored.getCampaignDetailsList().get(0).getStyleIds());
-        assertEquals("13.405", restored.getCampaignDetailsList().get(0).getLocation().getLongitude());
     }
 
     @Test

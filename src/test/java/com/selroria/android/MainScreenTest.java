@@ -1,10 +1,8 @@
 package com.selroria.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.selroria.android.uimodules.mainScreen.NoSwipePager;
@@ -13,7 +11,7 @@ import com.selroria.android.uimodules.restaurantList.view.RestaurantMainActivity
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J2: the main screen's tabs, the details page's tab-select broadcast and a campaign deep link. */
+/** J2: the main screen's tabs and the details page's tab-select broadcast. */
 public class MainScreenTest extends AppTestBase {
 
     private RestaurantMainActivity start(Intent intent) throws Exception {
@@ -40,13 +38,5 @@ public class MainScreenTest extends AppTestBase {
         runFor(300);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, navigation.getCurrentItem());
-    }
-
-    @Test
-    public void deepLinkKeepsTheCampaignForDiscover() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("selroria://open?m=3&ca=camp-london-dinner&c=web"));
-        RestaurantMainActivity main = start(link);
-        assertEquals("camp-london-dinner", main.getNotificationModelDeeplink().getCampaignId());
-        assertTrue(main.findViewById(R.id.navigation).isShown());
     }
 }

@@ -2,6 +2,7 @@ package com.selroria.android;
 
 import static com.selroria.android.RestaurantSearchTest.SEARCH;
 import static com.selroria.android.RestaurantSearchTest.STAR_DEALS;
+import static com.selroria.android.RestaurantSearchTest.findATableTomorrow;
 import static com.selroria.android.RestaurantSearchTest.items;
 import static com.selroria.android.RestaurantSearchTest.names;
 import static com.selroria.android.RestaurantSearchTest.rows;
@@ -89,16 +90,6 @@ public class RestaurantSearchRulesTest extends AppTestBase {
 
     private RestaurantMainActivity startWithoutSplash() {
         return Robolectric.buildActivity(RestaurantMainActivity.class, new Intent()).setup().get();
-    }
-
-    /** Picks the next day on the list's availability bar and finds a table, which refetches the first page. */
-    private static void findATableTomorrow(RestaurantListFragment list) {
-        list.requireView().findViewById(R.id.mrasBar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View picker = ((androidx.fragment.app.DialogFragment) list.getParentFragmentManager()
-                .findFragmentByTag("MRASPickerDialogFragment")).requireView();
-        picker.findViewById(R.id.ivUpWheelDate).performClick();
-        picker.findViewById(R.id.btnFindTable).performClick();
     }
 
     @Test

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import com.selroria.android.uimodules.cuisines.view.CuisineFilterActivity;
 import com.selroria.android.uimodules.details.restaurantDetails.view.RestaurantDetailsActivity;
 import com.selroria.android.uimodules.mras.view.MRASPickerDialogFragment;
 import com.selroria.android.uimodules.restaurantList.adapters.RestaurantListAdapter;
+import com.selroria.android.uimodules.restaurantList.view.BaseListFragmentK;
 import com.selroria.android.uimodules.restaurantList.view.RestaurantListFragment;
 import com.selroria.android.uimodules.restaurantList.view.RestaurantMainActivity;
 import com.selroria.android.uimodules.splash.SplashActivity;
@@ -103,6 +106,27 @@ public class RestaurantSearchTest extends AppTestBase {
         return texts;
     }
 
+    /** Picks the next day on an availability bar and finds a table: that day has tables at any hour of this one. */
+    static void findATableTomorrow(View bar, FragmentManager pickers) {
+        bar.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ((DialogFragment) pickers.findFragmentByTag("MRASPickerDialogFragment")).requireView();
+        picker.findViewById(R.id.ivUpWheelDate).performClick();
+        picker.findViewById(R.id.btnFindTable).performClick();
+    }
+
+    /** The same on a list's bar, which refetches the first page; returns the day picked (yyyy-MM-dd). */
+    static String findATableTomorrow(BaseListFragmentK list) {
+        findATableTomorrow(list.requireView().findViewById(R.id.mrasBar), list.getParentFragmentManager());
+        return DateUtils.getStringFromDateInDDMMYY(list.baseRestaurantsViewModel.getDateFromPicker().getTime());
+    }
+
+    /** True when the restaurant's slots are there and on that day. */
+    static boolean slotsOn(Item item, String day) {
+        List<TimeSlot> slots = item.getAvailability().getTimeSlots();
+        return !slots.isEmpty() && slots.get(0).getDateTime().startsWith(day);
+    }
+
     static String hint(Fragment list) {
         return ((TextView) list.requireView().findViewById(R.id.edit_search_view)).getHint().toString();
     }
@@ -124,11 +148,12 @@ public class RestaurantSearchTest extends AppTestBase {
         assertEquals("0.2 km", text(first, R.id.txt_distance));
         assertEquals(View.VISIBLE, first.findViewById(R.id.root_distance).getVisibility());
         assertEquals("(97)", text(first, R.id.reviewCount));
-        // Luppolo opens every evening: its row shows the server's slots around the bar's time, that time included.
-        Item luppolo = items(list).get(2);
+        // Luppolo opens every evening: on the next day its row shows the server's slots around the bar's time, that time included.
+        runFor(300); // the bar ignores a tap within 200 ms of the last one
+        String day = findATableTomorrow(list);
+        assertTrue(waitFor(() -> items(list).size() == 7 && slotsOn(items(list).get(2), day)));
         List<String> expected = new ArrayList<>();
-        for (TimeSlot slot : luppolo.getAvailability().getTimeSlots()) expected.add(slot.getDateTime().substring(11, 16));
-        assertFalse(expected.isEmpty());
+        for (TimeSlot slot : items(list).get(2).getAvailability().getTimeSlots()) expected.add(slot.getDateTime().substring(11, 16));
         String barTime = text(list.requireView(), R.id.tv_time);
         if (!expected.contains(barTime)) expected.add(barTime);
         java.util.Collections.sort(expected);
@@ -230,14 +255,15 @@ public class RestaurantSearchTest extends AppTestBase {
         assertEquals("Star Deal: 3-course lunch for £35", text(first, R.id.text_view_offer_text));
         assertEquals(View.VISIBLE, first.findViewById(R.id.text_view_offer_text).getVisibility());
 
-        // Luppolo opens every evening; a slot of its row books with its star deal.
-        View luppolo = row(rows(deals), 1);
-        String firstSlot = items(deals).get(1).getAvailability().getTimeSlots().get(0).getDateTime().substring(11, 16);
-        RecyclerView slots = luppolo.findViewById(R.id.idRecyclerViewHorizontalList);
-        row(slots, slotTexts(luppolo).indexOf(firstSlot)).findViewById(R.id.tvTimeSlots).performClick();
+        // A slot books with its restaurant's star deal: Luppolo's from Sunday to Thursday, on other days Tidewater's.
+        int withDeal = items(deals).get(1).getAvailability().getTimeSlots().isEmpty() ? 2 : 1;
+        View restaurant = row(rows(deals), withDeal);
+        String firstSlot = items(deals).get(withDeal).getAvailability().getTimeSlots().get(0).getDateTime().substring(11, 16);
+        RecyclerView slots = restaurant.findViewById(R.id.idRecyclerViewHorizontalList);
+        row(slots, slotTexts(restaurant).indexOf(firstSlot)).findViewById(R.id.tvTimeSlots).performClick();
         Intent booking = shadowOf(main).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), booking.getComponent().getClassName());
-        assertEquals("5103", booking.getStringExtra("extra_offer_id"));
+        assertEquals(withDeal == 1 ? "5103" : "5106", booking.getStringExtra("extra_offer_id"));
 
         row(rows(deals), 0).findViewById(R.id.card).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
