@@ -23,6 +23,7 @@ import com.selroria.android.uimodules.discover.adapter.CampaignRestaurantAdapter
 import com.selroria.android.uimodules.discover.adapter.DiscoverAdapter;
 import com.selroria.android.uimodules.discover.view.DiscoverFragment;
 import com.selroria.android.uimodules.restaurantList.adapters.RestaurantListAdapter;
+import com.selroria.android.uimodules.restaurantList.view.RestaurantListFragment;
 import com.selroria.android.uimodules.restaurantList.view.RestaurantMainActivity;
 import com.selroria.android.uimodules.search.view.SearchActivityNew;
 import com.selroria.android.uimodules.splash.SplashActivity;
@@ -174,6 +175,9 @@ public class DiscoverTest extends AppTestBase {
         }));
         for (Item item : collectionItems(main)) if (!item.getId().startsWith("dummy")) assertEquals("Berlin", item.getCity());
 
+        runFor(300); // the bar ignores a tap within 200 ms of the last one
+        String day = RestaurantSearchTest.findATableTomorrow((RestaurantListFragment) collection(main));
+        assertTrue(waitFor(() -> collectionItems(main).size() > 1 && RestaurantSearchTest.slotsOn(collectionItems(main).get(1), day)));
         RecyclerView slots = holder(restaurants, 1).itemView.findViewById(R.id.idRecyclerViewHorizontalList);
         holder(slots, 0).itemView.findViewById(R.id.tvTimeSlots).performClick();
         Intent booking = shadowOf(main).getNextStartedActivity();
