@@ -1,5 +1,7 @@
 package com.selroria.android;
 
+import static com.selroria.android.RestaurantSearchTest.holder;
+import static com.selroria.android.RestaurantSearchTest.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -26,12 +27,10 @@ import com.selroria.android.uimodules.restaurantList.adapters.RestaurantListAdap
 import com.selroria.android.uimodules.restaurantList.view.RestaurantListFragment;
 import com.selroria.android.uimodules.restaurantList.view.RestaurantMainActivity;
 import com.selroria.android.uimodules.search.view.SearchActivityNew;
-import com.selroria.android.uimodules.splash.SplashActivity;
 import com.selroria.android.util.helper.AppConstants;
 import com.selroria.host.ServerFixture;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -41,20 +40,6 @@ import java.util.List;
 
 /** J9/J10: the Discover tab's campaign rows, one campaign's full list, and a campaign deep link. */
 public class DiscoverTest extends AppTestBase {
-
-    /** Starts the app from its launcher with the device in London; the splash opens the main screen. */
-    private RestaurantMainActivity startApp(Intent launch) throws Exception {
-        putDeviceAt(51.5125, -0.1240);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        assertTrue(waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
-        return Robolectric.buildActivity(RestaurantMainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-    }
-
-    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position);
-    }
 
     private static DiscoverAdapter.ViewHolder row(RecyclerView rows, int position) {
         return (DiscoverAdapter.ViewHolder) holder(rows, position);
@@ -94,7 +79,7 @@ public class DiscoverTest extends AppTestBase {
 
     @Test
     public void tabListsEachCampaignWithItsRestaurantsAndACardOpensDetails() throws Exception {
-        RestaurantMainActivity main = startApp(new Intent());
+        RestaurantMainActivity main = startApp(this, new Intent());
         RecyclerView rows = main.findViewById(R.id.rv_campaign_list);
         assertTrue(waitFor(() -> loaded(rows)));
 
@@ -122,7 +107,7 @@ public class DiscoverTest extends AppTestBase {
 
     @Test
     public void searchedPlaceAndNearMeReloadTheTab() throws Exception {
-        RestaurantMainActivity main = startApp(new Intent());
+        RestaurantMainActivity main = startApp(this, new Intent());
         RecyclerView rows = main.findViewById(R.id.rv_campaign_list);
         assertTrue(waitFor(() -> loaded(rows)));
         android.widget.EditText search = discover(main).requireView().findViewById(R.id.edit_search_view);
@@ -152,7 +137,7 @@ public class DiscoverTest extends AppTestBase {
     @Test
     public void discoverMoreOpensTheCampaignAsAPagedListAndBackReturnsToTheTab() throws Exception {
         ServerFixture.addCopies(server, "302", 20, 3900);
-        RestaurantMainActivity main = startApp(new Intent());
+        RestaurantMainActivity main = startApp(this, new Intent());
         RecyclerView rows = main.findViewById(R.id.rv_campaign_list);
         assertTrue(waitFor(() -> loaded(rows)));
 
@@ -192,7 +177,7 @@ public class DiscoverTest extends AppTestBase {
 
     @Test
     public void campaignDeepLinkOpensThatCampaign() throws Exception {
-        RestaurantMainActivity main = startApp(new Intent(Intent.ACTION_VIEW, Uri.parse("selroria://open?m=3&ca=cmp-italian-london")));
+        RestaurantMainActivity main = startApp(this, new Intent(Intent.ACTION_VIEW, Uri.parse("selroria://open?m=3&ca=cmp-italian-london")));
         assertTrue(waitFor(() -> restaurantCount(collectionItems(main)) > 0));
         View list = collection(main).requireView();
         assertEquals("Italian in London", ((android.widget.TextView) list.findViewById(R.id.tvCampaignTitle)).getText().toString());

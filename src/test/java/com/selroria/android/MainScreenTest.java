@@ -14,16 +14,16 @@ import org.robolectric.Robolectric;
 /** J2: the main screen's tabs and the details page's tab-select broadcast. */
 public class MainScreenTest extends AppTestBase {
 
-    private RestaurantMainActivity start(Intent intent) throws Exception {
+    private RestaurantMainActivity start() throws Exception {
         putDeviceAt(51.5125, -0.1240);
-        RestaurantMainActivity main = Robolectric.buildActivity(RestaurantMainActivity.class, intent).setup().get();
+        RestaurantMainActivity main = Robolectric.buildActivity(RestaurantMainActivity.class, new Intent()).setup().get();
         runFor(1500);
         return main;
     }
 
     @Test
     public void tabsSwitchThePagerAndTheBroadcastSelectsSearch() throws Exception {
-        RestaurantMainActivity main = start(new Intent());
+        RestaurantMainActivity main = start();
         AHBottomNavigation navigation = main.findViewById(R.id.navigation);
         NoSwipePager pager = main.findViewById(R.id.viewpager);
         assertEquals(4, navigation.getItemsCount());

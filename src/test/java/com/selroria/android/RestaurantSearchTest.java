@@ -52,10 +52,14 @@ public class RestaurantSearchTest extends AppTestBase {
 
     static final int SEARCH = 1, STAR_DEALS = 2;
 
-    /** Starts the app from its launcher with the device near Covent Garden; the splash opens the main screen. */
     static RestaurantMainActivity startApp(AppTestBase test) throws Exception {
+        return startApp(test, new Intent());
+    }
+
+    /** Starts the app from its launcher with the device near Covent Garden; the splash opens the main screen. */
+    static RestaurantMainActivity startApp(AppTestBase test, Intent launch) throws Exception {
         test.putDeviceAt(51.5125, -0.1240);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         assertTrue(test.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
         return Robolectric.buildActivity(RestaurantMainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
@@ -89,10 +93,14 @@ public class RestaurantSearchTest extends AppTestBase {
         return names;
     }
 
-    static View row(RecyclerView rows, int position) {
+    static RecyclerView.ViewHolder holder(RecyclerView rows, int position) {
         rows.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return rows.findViewHolderForAdapterPosition(position);
+    }
+
+    static View row(RecyclerView rows, int position) {
+        return holder(rows, position).itemView;
     }
 
     static String text(View parent, int id) {
