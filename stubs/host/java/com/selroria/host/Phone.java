@@ -781,12 +781,7 @@ public class Phone {
         if (v == null && menuTap(target)) return;
         if (v == null) v = byText(target);
         if (v == null && target.equals("nav")) v = navButton();
-        if (v == null) {
-            int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
-            if (id == 0) throw new Refused("nothing to tap: " + target);
-            shadowOf(current()).clickMenuItem(id);
-            return;
-        }
+        if (v == null) throw new Refused("nothing to tap: " + target);
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             ViewParent parent = c.getParent();
             if (c.isClickable()) {
