@@ -48,9 +48,9 @@ public abstract class BaseFragment extends Fragment implements BaseView, ICustom
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        // Inflates R.layout.fragment_my_bookings for every subclass.
-        View view = inflater.inflate(R.layout.fragment_my_bookings, container, false);
-        ButterKnife.bind(view);
+        // Inflates the layout returned by getLayoutId of the subclass.
+        View view = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, view);
         return view;
     }
 
