@@ -14,6 +14,8 @@ public class RealmCreatorImpl implements RealmCreator {
 
   private Context context;
 
+  private Realm bookingsRealm;
+
   public RealmCreatorImpl ( Context context ) {
 
     this.context = context;
@@ -23,13 +25,16 @@ public class RealmCreatorImpl implements RealmCreator {
   public Realm getBookingsRealm () {
     // Realm.init must run before any getInstance call, so it runs on every open.
     Realm.init (context);
-    return Realm.getInstance (provideBookingConfigurationIfAvailable());
+    bookingsRealm = Realm.getInstance (provideBookingConfigurationIfAvailable());
+    return bookingsRealm;
   }
 
   @Override
   public synchronized void close () {
     try {
-      Realm.getDefaultInstance ().close ();
+      if (bookingsRealm != null) {
+        bookingsRealm.close ();
+      }
     } catch (Exception e) {
       e.printStackTrace ();
     }
