@@ -48,9 +48,8 @@ public class AppSettingMapperImpl implements IAppSettingsMapper {
                         boolean isGreaterThan = false;
                         for (String version : updateInfo.getVersions()) {
                             versionList.add(version);
-                            isGreaterThan = Utils.compareVersion(version, "6.2.0");
-                            if (isGreaterThan) {
-                                break;
+                            if (!isGreaterThan) {
+                                isGreaterThan = Utils.compareVersion(version, "6.2.0");
                             }
                         }
                         if (isGreaterThan) {
