@@ -158,7 +158,7 @@ public class SearchMapperImpl implements ISearchMapper {
             //in front of special word
             int prefixEndIndex = startIndex - 1;
             if (prefixEndIndex != -1) {
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, prefixEndIndex,
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, prefixEndIndex + 1,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
 
