@@ -89,6 +89,7 @@ public class RestaurantOverview implements Parcelable, Comparable<RestaurantOver
         this.latitude = builder.latitude;
         this.longitude = builder.longitude;
         this.description = builder.description;
+        this.timeSlotAdapterModels = builder.timeSlotAdapterModels;
         this.distanceInCharacters = builder.distanceInString;
         this.shouldHideDistance = builder.shouldHideDistance;
         this.sessions = builder.sessions;
@@ -191,6 +192,8 @@ public class RestaurantOverview implements Parcelable, Comparable<RestaurantOver
         // written as values so that null distances keep the parcel layout intact
         dest.writeValue(this.distanceInKm);
         dest.writeValue(this.distanceInMeters);
+        dest.writeValue(this.latitude);
+        dest.writeValue(this.longitude);
         dest.writeString(this.description);
         dest.writeString(this.distanceInCharacters);
         dest.writeByte(this.shouldHideDistance ? (byte) 1 : (byte) 0);
@@ -213,6 +216,8 @@ public class RestaurantOverview implements Parcelable, Comparable<RestaurantOver
         this.country = in.readString();
         this.distanceInKm = (Double) in.readValue(Double.class.getClassLoader());
         this.distanceInMeters = (Double) in.readValue(Double.class.getClassLoader());
+        this.latitude = (Double) in.readValue(Double.class.getClassLoader());
+        this.longitude = (Double) in.readValue(Double.class.getClassLoader());
         this.description = in.readString();
         this.distanceInCharacters = in.readString();
         this.shouldHideDistance = in.readByte() != 0;
