@@ -115,7 +115,7 @@ public class Restaurant extends RealmObject {
         this.latitude = latitude;
         this.longitude = longitude;
         this.rating = rating;
-        this.restaurantRev = "";
+        this.restaurantRev = restaurantRev == null ? "" : restaurantRev;
         this.reviewsCount = reviewsCount;
         this.offersCount = offersCount;
         this.starDealsCount = starDealsCount;
