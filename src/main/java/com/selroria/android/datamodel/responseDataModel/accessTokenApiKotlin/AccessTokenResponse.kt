@@ -17,8 +17,13 @@ class AccessTokenResponse {
         val sharedPreferences = SharedPreferenceHelper.getInstance().getSharedPreferences(context)
         sharedPreferences.edit().putString("prefs_access_token", accessToken).apply()
         sharedPreferences.edit().putString("prefs_access_token_type", tokenType).apply()
-        // Throws if expires_in was absent, after the token and type have already been saved.
-        sharedPreferences.edit().putLong("prefs_access_token_expires_in", expiresIn!!).apply()
+        // Clears the stored expiry if expires_in was absent, as a null token or type clears its own entry.
+        val expires = expiresIn
+        if (expires != null) {
+            sharedPreferences.edit().putLong("prefs_access_token_expires_in", expires).apply()
+        } else {
+            sharedPreferences.edit().remove("prefs_access_token_expires_in").apply()
+        }
     }
 
     companion object {
