@@ -42,6 +42,7 @@ class AuthorizationInterceptor(private val mContext: Context?) : Interceptor {
                     val requestBuilder = request.newBuilder()
                             .header("Authorization", accessToken)
                             .method(request.method(), request.body())
+                    response.body()?.close()
                     response = chain.proceed(requestBuilder.build())
                 }
             }
