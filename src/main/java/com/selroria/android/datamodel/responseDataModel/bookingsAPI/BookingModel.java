@@ -43,6 +43,7 @@ public class BookingModel implements Parcelable {
      * field in one method without the other shifts every later value.
      */
     protected BookingModel(Parcel in) {
+        bookingId = in.readString();
         confirmationNumber = in.readString();
         restaurantId = in.readString();
         name = in.readString();
@@ -195,6 +196,7 @@ public class BookingModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(bookingId);
         dest.writeString(confirmationNumber);
         dest.writeString(restaurantId);
         dest.writeString(name);
