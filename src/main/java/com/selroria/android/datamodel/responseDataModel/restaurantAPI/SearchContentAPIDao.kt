@@ -20,12 +20,12 @@ class SearchContentAPIDao(val mContext: Context) {
         @SuppressLint("StaticFieldLeak")
        private var searchContentAPIDao:SearchContentAPIDao? = null
         /**
-         * The first context passed is kept for the life of the class; later calls return that
-         * instance and ignore their argument.
+         * The application context of the first context passed is kept for the life of the class;
+         * later calls return that instance and ignore their argument.
          */
         fun getInstance(context:Context):SearchContentAPIDao{
             if (searchContentAPIDao == null){
-                searchContentAPIDao = SearchContentAPIDao(context)
+                searchContentAPIDao = SearchContentAPIDao(context.applicationContext)
             }
             return searchContentAPIDao as SearchContentAPIDao
         }
