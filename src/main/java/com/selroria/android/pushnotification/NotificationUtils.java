@@ -76,7 +76,7 @@ public class NotificationUtils {
         Intent intent = (new Intent(mContext, NotificationActionService.class)).setAction(NOTIFICATION_CLICK);
         intent.putExtra(PAYLOAD_DATA,notificationModel);
         // FLAG_ONE_SHOT lets the tap intent fire only once.
-        PendingIntent resultPendingIntent = PendingIntent.getService(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent resultPendingIntent = PendingIntent.getService(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         // The builder needs the channel id at construction, so it is read here and again when the
         // channel is registered.
         NOTIFICATION_CHANNEL_ID = mContext.getString(R.string.default_notification_channel_id);
@@ -121,7 +121,7 @@ public class NotificationUtils {
             .setContentText(message);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         } else {
             builder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
@@ -171,7 +171,7 @@ public class NotificationUtils {
             .setContentText(message);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         } else {
             builder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
@@ -201,11 +201,16 @@ public class NotificationUtils {
         try {
             URL url = new URL(strURL);
             HttpURLConnection connection = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactoryInstrumentation.decodeStream(input);
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream()) {
+                    Bitmap myBitmap = BitmapFactoryInstrumentation.decodeStream(input);
+                    return myBitmap;
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
