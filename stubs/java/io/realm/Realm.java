@@ -14,6 +14,7 @@ public class Realm {
     private static final RealmConfiguration DEFAULT_CONFIGURATION = new RealmConfiguration.Builder().build();
 
     private final RealmStore store;
+    private boolean closed;
 
     private Realm(RealmConfiguration configuration) {
         this.store = RealmStore.forName(configuration.name());
@@ -82,7 +83,12 @@ public class Realm {
         store.deleteAll(clazz);
     }
 
-    /** Nothing to release: the data stays in the store, and objects read stay usable. */
+    /** Marks this instance closed; the data stays in the store, and objects read stay usable. */
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 }

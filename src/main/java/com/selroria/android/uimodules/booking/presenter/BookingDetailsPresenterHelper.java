@@ -135,8 +135,9 @@ public class BookingDetailsPresenterHelper {
      */
     private void responseToDetailMapper(BookingModel bookingModel) {
         if (bookingModel != null) {
+            Realm realm = null;
             try {
-                Realm realm = new RealmCreatorImpl(context).getBookingsRealm();
+                realm = new RealmCreatorImpl(context).getBookingsRealm();
                 // A non-numeric booking id throws NumberFormatException, caught below, so nothing
                 // is saved.
                 double reservation_number = Double.parseDouble(bookingModel.getBookingId());
@@ -189,6 +190,13 @@ public class BookingDetailsPresenterHelper {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (realm != null && !realm.isClosed()) {
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
+                    }
+                    realm.close();
+                }
             }
         }
     }
