@@ -56,15 +56,13 @@ public class CuisineFilterRecyclerViewAdapter extends RecyclerView.Adapter<Cuisi
 
         toggleRowSelection(holder, cuisineFilterModelObj.isCuisineSelected());
 
-        // Taken at bind time, so the analytics event fires only for rows that were unselected when
-        // bound.
-        final boolean isNotSelected = !cuisineFilterModelObj.isCuisineSelected();
-
         holder.itemView.setOnClickListener(view -> {
             cuisineFilterModelObj.setCuisineSelected(!cuisineFilterModelObj.isCuisineSelected());
             toggleRowSelection(holder, cuisineFilterModelObj.isCuisineSelected());
 
-            if(isNotSelected)
+            // The state after the toggle decides, so the event fires only when a row becomes
+            // selected.
+            if(cuisineFilterModelObj.isCuisineSelected())
                 AnalyticsManager.Tracker.trackEvent(FiltersScreen.CuisinesScreen.cuisineSelectedEvent(
                         cuisineFilterModelObj.getCuisineName()));
         });
