@@ -1,8 +1,8 @@
 package com.selroria.android.uimodules.detailImageView;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -461,9 +461,9 @@ public class DetailImageViewActivity extends AppCompatActivity implements View.O
     public void showMRASPicker() {
         Fragment prev = null;
         FragmentTransaction ft = null;
-        if (getFragmentManager() != null) {
-            ft = getFragmentManager().beginTransaction();
-            prev = getFragmentManager().findFragmentByTag("MRASPickerDialogFragment");
+        if (getSupportFragmentManager() != null) {
+            ft = getSupportFragmentManager().beginTransaction();
+            prev = getSupportFragmentManager().findFragmentByTag("MRASPickerDialogFragment");
         }
 
         if (prev != null) {
