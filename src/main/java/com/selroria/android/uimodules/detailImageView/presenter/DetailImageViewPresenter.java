@@ -166,8 +166,8 @@ public class DetailImageViewPresenter extends BasePresenter<RestaurantDetailsMod
         params.setTimeTo(timeArray.get(0));
         params.setPartySize(Integer.parseInt(partySize));
 
-        boolean isNetworkAvailable = Connectivity.isMobileConnected(detailImageView.getContext());
-        // Without a mobile connection no request is made and only the error screen is shown.
+        boolean isNetworkAvailable = Connectivity.isConnected(detailImageView.getContext());
+        // Without a network connection no request is made and only the error screen is shown.
         if (!isNetworkAvailable) {
             if (isRetry) {
                 // Retries wait 300 ms before acting; first attempts act at once.
