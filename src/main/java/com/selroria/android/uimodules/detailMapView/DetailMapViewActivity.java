@@ -1,9 +1,9 @@
 package com.selroria.android.uimodules.detailMapView;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -429,15 +429,15 @@ public class DetailMapViewActivity extends AppCompatActivity implements
      */
     @Override
     public void showMRASPicker() {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = null;
         Fragment prev = null;
 
         // prev can be non-null only if ft was created here, so the remove below always has a
         // transaction.
         if (fm != null) {
-            ft = getFragmentManager().beginTransaction();
-            prev = getFragmentManager().findFragmentByTag("MRASPickerDialogFragment");
+            ft = getSupportFragmentManager().beginTransaction();
+            prev = getSupportFragmentManager().findFragmentByTag("MRASPickerDialogFragment");
         }
 
 
