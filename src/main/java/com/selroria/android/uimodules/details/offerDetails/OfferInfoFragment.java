@@ -101,10 +101,9 @@ public class OfferInfoFragment extends TabFragmentInfo {
         LinearLayout detailsView = (LinearLayout) view.findViewById(R.id.details_view);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) detailsView.getLayoutParams();
-        // getDimension returns pixels, and dividing by density gives back the dp count. For
-        // example, 16dp at density 2.0 is 32 px, and 32 / 2 = 16, which is then applied as a 16 px
-        // margin.
-        params.topMargin = (int) (getResources().getDimension(R.dimen.star_deals_details_restaurant_name_margin) / getResources().getDisplayMetrics().density);
+        // getDimension returns pixels, which are applied directly as the margin. For example, 16dp
+        // at density 2.0 is applied as a 32 px margin.
+        params.topMargin = (int) getResources().getDimension(R.dimen.star_deals_details_restaurant_name_margin);
         detailsView.setLayoutParams(params);
 
         Drawable background = UIUtils.generateBackgroundWithShadowWithBorder(btnStarDealMenu, R.color.white,
