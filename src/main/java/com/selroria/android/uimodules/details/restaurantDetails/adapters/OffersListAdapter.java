@@ -138,10 +138,12 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.Re
                 holder.textViewIsStarDeal.setVisibility(View.GONE);
             }
 
-            // An empty name leaves the text unchanged rather than clearing it.
+            // An empty name clears the text.
             if (!TextUtils.isEmpty(offers.getName())) {
                 String offerName = Utils.escapeNewLineFeedFromString(offers.getName().trim());
                 holder.textViewOffers.setText(offerName);
+            } else {
+                holder.textViewOffers.setText("");
             }
 
             String menuUrl = offers.getMenuUrl();
