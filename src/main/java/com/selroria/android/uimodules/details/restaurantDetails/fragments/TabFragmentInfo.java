@@ -634,6 +634,7 @@ public class TabFragmentInfo extends Fragment implements RestaurantInfoView, Vie
                                 communicator.showSnackBar(getString(R.string.menu_menu_download_failure));
                             }
                         }
+                        c.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
