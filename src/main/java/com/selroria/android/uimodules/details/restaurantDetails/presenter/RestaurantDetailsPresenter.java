@@ -235,14 +235,18 @@ public class RestaurantDetailsPresenter extends BasePresenter<RestaurantDetailsM
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<RestaurantDetailsModel>>() {
+                    private boolean isSuccessful;
+
                     // Runs after onNext whatever the status code, so restaurantDetailsModel holds
-                    // whatever body that response carried. In normal mode the availability request
-                    // is chained from here with forDelay false.
+                    // whatever body that response carried. In normal mode, after a 200 response,
+                    // the availability request is chained from here with forDelay false.
                     @Override
                     public void onCompleted() {
                         Timber.e("NDRD-616 - Restaurant Details Completed");
                         if (!forBookingCancel) {
                             restaurantDetailsView.hideSpinner();
+                            if (!isSuccessful)
+                                return;
                             restaurantDetailsView.onFetchRestaurantDetails(restaurantDetailsModel);
                             prepareInputParameters(filterParameters, false, false, resId);
                         } else {
@@ -264,11 +268,12 @@ public class RestaurantDetailsPresenter extends BasePresenter<RestaurantDetailsM
 
                     @Override
                     public void onNext(Response<RestaurantDetailsModel> restaurantDetailsModelResponse) {
-                        // The body is stored before the status check, so onCompleted passes it to
-                        // the view even on a non-200 response.
+                        // The body is stored before the status check, so in cancel mode onCompleted
+                        // passes it to the view even on a non-200 response.
                         restaurantDetailsModel = restaurantDetailsModelResponse.body();
                         if (restaurantDetailsModelResponse.code() == 200) {
                             Timber.e("NDRD-616 - Restaurant Details Next-Done");
+                            isSuccessful = true;
                             handleDetailsResponseData(restaurantDetailsModelResponse.body());
                         } else {
                             Timber.e("NDRD-616 - Restaurant Details Next-API Fail");
@@ -287,29 +292,32 @@ public class RestaurantDetailsPresenter extends BasePresenter<RestaurantDetailsM
         try {
             if (detailsModel != null && restaurantImage == null) {
                 Realm bookingsRealmCreator = new RealmCreatorImpl(restaurantDetailsView.getContext()).getBookingsRealm();
-                String resId;
-                if (detailsModel.getImages() != null && detailsModel.getImages().size() > 0) {
+                try {
+                    String resId;
                     if (detailsModel.getImages() != null && detailsModel.getImages().size() > 0) {
-                        restaurantImage = detailsModel.getImages().get(0).getFilename();
-                    }
-                    resId = detailsModel.getId();
-                    RealmCreatorImpl creator = new RealmCreatorImpl(restaurantDetailsView.getContext());
-                    Realm realm2Instance = creator.getBookingsRealm();
-                    // The updates to the queried bookings are wrapped in a transaction on
-                    // bookingsRealmCreator. Both Realm instances are closed afterwards.
-                    if (!bookingsRealmCreator.isInTransaction())
-                        bookingsRealmCreator.beginTransaction();
+                        if (detailsModel.getImages() != null && detailsModel.getImages().size() > 0) {
+                            restaurantImage = detailsModel.getImages().get(0).getFilename();
+                        }
+                        resId = detailsModel.getId();
+                        RealmCreatorImpl creator = new RealmCreatorImpl(restaurantDetailsView.getContext());
+                        Realm realm2Instance = creator.getBookingsRealm();
+                        // The updates to the queried bookings are wrapped in a transaction on
+                        // bookingsRealmCreator. Both Realm instances are closed afterwards.
+                        if (!bookingsRealmCreator.isInTransaction())
+                            bookingsRealmCreator.beginTransaction();
 
-                    RealmQuery<Booking> restaurantQuery = realm2Instance.where(Booking.class).equalTo("restaurantId", resId);
-                    RealmResults<Booking> bookingRealmResults = restaurantQuery.findAll();
-                    // noinspection Duplicates
-                    for (Booking booking : bookingRealmResults) {
-                        booking.setImageUrl(restaurantImage);
+                        RealmQuery<Booking> restaurantQuery = realm2Instance.where(Booking.class).equalTo("restaurantId", resId);
+                        RealmResults<Booking> bookingRealmResults = restaurantQuery.findAll();
+                        // noinspection Duplicates
+                        for (Booking booking : bookingRealmResults) {
+                            booking.setImageUrl(restaurantImage);
+                        }
+                        if (bookingsRealmCreator.isInTransaction())
+                            bookingsRealmCreator.commitTransaction();
+                        creator.close();
                     }
-                    if (bookingsRealmCreator.isInTransaction())
-                        bookingsRealmCreator.commitTransaction();
+                } finally {
                     bookingsRealmCreator.close();
-                    creator.close();
                 }
             }
         } catch (Exception exc) {
@@ -473,6 +481,7 @@ public class RestaurantDetailsPresenter extends BasePresenter<RestaurantDetailsM
                     @Override
                     public void onError(Throwable e) {
                         Timber.e("RestaurantDetailsPresenter -> getAvailabilitySetting -> onError %s", e.toString());
+                        restaurantDetailsView.hideSpinner();
                         restaurantDetailsView.hideOfflineScreenAndShowContent();
                         restaurantDetailsView.showApiFailureScreen();
                     }
