@@ -1,7 +1,7 @@
 package com.selroria.android.uimodules.details.restaurantDetails.view;
 
-import android.app.Fragment;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -353,7 +353,10 @@ public class RestaurantDetailsActivity extends BaseActivity implements Restauran
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        infoFragment.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (infoFragment != null) {
+            infoFragment.onActivityResult(requestCode, resultCode, data);
+        }
         // After forwarding the result, the bar reloads from storage with flag true, so stored
         // slots are reused when present.
         updateMRASBAR(null, true, true);
@@ -839,9 +842,9 @@ public class RestaurantDetailsActivity extends BaseActivity implements Restauran
 
         Fragment currentMRASFragment = null;
         FragmentTransaction transaction = null;
-        if (getFragmentManager() != null) {
-            transaction = getFragmentManager().beginTransaction();
-            currentMRASFragment = getFragmentManager().findFragmentByTag("MRASPickerDialogFragment");
+        if (getSupportFragmentManager() != null) {
+            transaction = getSupportFragmentManager().beginTransaction();
+            currentMRASFragment = getSupportFragmentManager().findFragmentByTag("MRASPickerDialogFragment");
 
         }
         if (currentMRASFragment != null) {
@@ -935,7 +938,9 @@ public class RestaurantDetailsActivity extends BaseActivity implements Restauran
         }
         recyclerViewHorizontalListAdapter = new RecyclerViewHorizontalListAdapter(timeSlotsAdapterModels, RestaurantDetailsActivity.this, filterParameters, filterParameters.getRestaurantId(), filename, true, 2, detailsPageType);
         horizontalLayoutManager = new CenterLayoutManager(RestaurantDetailsActivity.this, RecyclerView.HORIZONTAL, false);
-        recyclerViewAvailableSlots.addItemDecoration(new MyItemDecoration());
+        if (recyclerViewAvailableSlots.getItemDecorationCount() == 0) {
+            recyclerViewAvailableSlots.addItemDecoration(new MyItemDecoration());
+        }
         recyclerViewAvailableSlots.setLayoutManager(horizontalLayoutManager);
         recyclerViewAvailableSlots.setAdapter(recyclerViewHorizontalListAdapter);
         recyclerViewHorizontalListAdapter.notifyDataSetChanged();
