@@ -291,7 +291,7 @@ class CampaignRestaurantAdapter(
                             binding.tvNewToSelroria.visibility = View.VISIBLE
                         }
                         // Only the first image is loaded on the card.
-                        val imageURL = (it.images!![0] as Image).filename
+                        val imageURL = (it.images?.firstOrNull() as? Image)?.filename
                         loadImage(
                             imageURL, binding.imgRestaurant, binding.imgRestaurantError,
                             binding.textViewImageError
@@ -302,6 +302,8 @@ class CampaignRestaurantAdapter(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    binding.card.setOnClickListener(null)
+                    GlideApp.with(activity).clear(binding.imgRestaurant)
                 }
 
             }
