@@ -167,6 +167,9 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.ViewHolder>{
                 binding.rvCampaignRestaurantList.layoutManager = layoutManager
                 binding.rvCampaignRestaurantList.adapter = campaignRestaurantAdapter
                 // Only rows with one to eight restaurants get the divider decoration.
+                while (binding.rvCampaignRestaurantList.itemDecorationCount > 0) {
+                    binding.rvCampaignRestaurantList.removeItemDecorationAt(0)
+                }
                 if(restaurant.items.size in 1..8) {
                     binding.rvCampaignRestaurantList.addItemDecoration(
                         DividerItemDecorationForRestaurants(
@@ -209,9 +212,9 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.ViewHolder>{
         private fun calculateHeigtForOfferCardView(restaurant: RestaurantModel): Int {
             var textLength = 0
             for (items in restaurant.items) {
-                // A top offer with a null name throws here.
-                if (items.offersSummary?.topOffer != null && items.offersSummary.topOffer.name!!.length > textLength) {
-                    textLength = items.offersSummary.topOffer.name.length
+                // A top offer with a null name counts as length 0.
+                if (items.offersSummary?.topOffer != null && (items.offersSummary.topOffer.name?.length ?: 0) > textLength) {
+                    textLength = items.offersSummary.topOffer.name?.length ?: 0
                 }
             }
             // The longest top-offer name picks the height: 40 characters gives 50 dp, and 120
