@@ -274,7 +274,7 @@ class DiscoverFragment : Fragment(), Action1<Location> {
     private fun initObservers() {
 
         viewModel.apply {
-            restaurantList.observe(this@DiscoverFragment, Observer { receivedRestaurantList ->
+            restaurantList.observe(viewLifecycleOwner, Observer { receivedRestaurantList ->
                 receivedRestaurantList?.let {
                     // Each emission appends one entry; the list only shrinks through
                     // resetRestaurantList or showErrorView.
@@ -470,7 +470,7 @@ class DiscoverFragment : Fragment(), Action1<Location> {
 
         if (location == null) {
             showErrorView(ErrorType.NO_LOCATION)
-        } else if (location.latitude < 0.2f) {
+        } else if (location.latitude == 0.0 && location.longitude == 0.0) {
             showErrorView(ErrorType.NO_LOCATION)
         } else {
             val extras = location?.extras
@@ -603,10 +603,10 @@ class DiscoverFragment : Fragment(), Action1<Location> {
                     childFragmentManager.findFragmentByTag("restaurant_map")
                 if (mapFragment != null) {
                     val fragmentTransaction: FragmentTransaction =
-                        activity!!.supportFragmentManager.beginTransaction()
+                        childFragmentManager.beginTransaction()
                     fragmentTransaction.remove(mapFragment)
                     fragmentTransaction.commit()
-                    activity!!.supportFragmentManager.popBackStack()
+                    childFragmentManager.popBackStack()
                 }
             }
         } catch (e: Exception) {
