@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -115,6 +116,7 @@ public class RecyclerViewHorizontalListAdapter
         TimeSlotsAdapterModel currentTimeSlot = horizontalTimeSlotsAdapterModelList.get(position);
         holder.tvTimeSlots.setText(horizontalTimeSlotsAdapterModelList.get(position).getTimeSlot());
         Drawable drawable = null;
+        holder.tvTimeSlots.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         // Exactly one of four styles applies, and a slot with offers ignores its selected state.
         if (horizontalTimeSlotsAdapterModelList.get(position).isOffersAvailable()) {
             // Background and text colour are set in every branch, so a recycled view never keeps
