@@ -145,8 +145,13 @@ public class RecyclerViewHorizontalListAdapterForStarDeals extends RecyclerView.
             @Override
             public void onClick(View view) {
                 // Booking opens unless the slot is selected but missing from the response.
-                if (!currentTimeSlot.isSelectedTimeSlot() || horizontalTimeSlotsAdapterModelList.get(holder.getAdapterPosition()).isSelectedTimeSlotExistsInResponse()) {
-                    openBookingDetailsActivity(holder.getAdapterPosition());
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                TimeSlotsAdapterModel clickedTimeSlot = horizontalTimeSlotsAdapterModelList.get(clickedPosition);
+                if (!clickedTimeSlot.isSelectedTimeSlot() || clickedTimeSlot.isSelectedTimeSlotExistsInResponse()) {
+                    openBookingDetailsActivity(clickedPosition);
                     // The details event sends only the slot text. Other screens send the slot text
                     // and restaurant id joined by an underscore.
                     if (clickedFrom == 2)
