@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewOutlineProvider
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -97,6 +98,7 @@ class RecyclerViewHorizontalListAdapterK(
     override fun onBindViewHolder(holder: TimeSlotsViewHolder, @SuppressLint("RecyclerView") position: Int) {
         val currentTimeSlot = horizontalTimeSlotsList[position]
         holder.tvTimeSlots.text = horizontalTimeSlotsList[position].timeSlot
+        holder.tvTimeSlots.outlineProvider = ViewOutlineProvider.BACKGROUND
 
         //Setting background for TimeSlot buttons according to their state
         //Setting background for time slots if offers are available
