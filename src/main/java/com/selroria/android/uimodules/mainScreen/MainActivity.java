@@ -316,8 +316,9 @@ public class MainActivity extends AppCompatActivity implements AppConstants, IMR
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent is not called here, so getIntent() still returns the launch intent. The extras
-        // checked below come from that intent, while notificationModel comes from the new one.
+        // The new intent replaces the current one, so the extras checked below and
+        // notificationModel both come from it.
+        setIntent(intent);
         configurePushNotification(intent);
         setCurrentTab();
         postNotificationAction();
@@ -364,20 +365,19 @@ public class MainActivity extends AppCompatActivity implements AppConstants, IMR
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         try {
-            if (pagerAdapter.getItem(0) != null && ((RestaurantListFragmentOld) pagerAdapter.getItem(0)).getMapView() != null) {
-                super.onSaveInstanceState(outState);
-            }
             // getRegisteredFragment returns null for a page that is not instantiated. The call
             // then throws, and the catch below leaves the tag list unsaved.
             String fTag1 = pagerAdapter.getRegisteredFragment(0).getTag();
             String fTag2 = pagerAdapter.getRegisteredFragment(1).getTag();
-            String fTag3 = pagerAdapter.getRegisteredFragment(2).getTag();
+            String fTag3 = pagerAdapter.getCount() > 2 ? pagerAdapter.getRegisteredFragment(2).getTag() : null;
 
             ArrayList<String> fragmentTags = new ArrayList<>();
             fragmentTags.add(fTag1);
             fragmentTags.add(fTag2);
-            fragmentTags.add(fTag3);
+            if (fTag3 != null)
+                fragmentTags.add(fTag3);
 
             outState.putStringArrayList(PAGER_FRAGMENT_KEY, fragmentTags);
 
@@ -431,6 +431,7 @@ public class MainActivity extends AppCompatActivity implements AppConstants, IMR
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (null != selectedFragment) {
             // Activity results go only to the fragment of the current tab.
             selectedFragment.onActivityResult(requestCode, resultCode, data);
@@ -549,7 +550,7 @@ public class MainActivity extends AppCompatActivity implements AppConstants, IMR
             @Override
             protected void onPostExecute(String adId) {
                 // When the user limits ad tracking, null is stored in place of the id.
-                if (isLimitAdTrackingEnabled)
+                if (Boolean.TRUE.equals(isLimitAdTrackingEnabled))
                     SharedPreferenceHelper.getInstance().setStringValue(context, Preferences.KEY_AD_ID, null);
                 else
                     SharedPreferenceHelper.getInstance().setStringValue(context, Preferences.KEY_AD_ID, adId);
