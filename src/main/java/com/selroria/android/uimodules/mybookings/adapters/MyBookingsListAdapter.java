@@ -1,6 +1,7 @@
 package com.selroria.android.uimodules.mybookings.adapters;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,11 @@ public class MyBookingsListAdapter extends RecyclerView.Adapter<MyBookingsListAd
 
         } else {
             holder.txtRestaurantName.setText(restaurantName);
+            holder.txtRestaurantName.setTextColor(holder.defaultNameColors);
+            holder.txtRestaurantName.setPaintFlags(holder.defaultNamePaintFlags);
             holder.txttempStrike.setText(restaurantDetails);
+            holder.txttempStrike.setTextColor(holder.defaultDetailsColors);
+            holder.txttempStrike.setPaintFlags(holder.defaultDetailsPaintFlags);
         }
 
         holder.imgRightArrow.setOnClickListener(new View.OnClickListener() {
@@ -207,6 +212,11 @@ public class MyBookingsListAdapter extends RecyclerView.Adapter<MyBookingsListAd
 
         OnBookingListItemClickListener onBookingListItemClickListener;
 
+        ColorStateList defaultNameColors;
+        ColorStateList defaultDetailsColors;
+        int defaultNamePaintFlags;
+        int defaultDetailsPaintFlags;
+
         /**
          * Only the card forwards clicks to the listener; the arrow gets its own listener at bind
          * time.
@@ -214,6 +224,10 @@ public class MyBookingsListAdapter extends RecyclerView.Adapter<MyBookingsListAd
         BookingViewHolder(View bookingHistoryItemView, OnBookingListItemClickListener onWandListItemClickListener) {
             super(bookingHistoryItemView);
             ButterKnife.bind(this, bookingHistoryItemView);
+            defaultNameColors = txtRestaurantName.getTextColors();
+            defaultDetailsColors = txttempStrike.getTextColors();
+            defaultNamePaintFlags = txtRestaurantName.getPaintFlags();
+            defaultDetailsPaintFlags = txttempStrike.getPaintFlags();
             card.setOnClickListener(this);
             this.onBookingListItemClickListener = onWandListItemClickListener;
 
