@@ -130,7 +130,8 @@ public class CancelBookingsPresenter extends BasePresenter<BookingModel>
                         @Override
                         public void onError(Throwable e) {
                             // By the Rx contract onCompleted does not follow onError, so this path
-                            // does not reach hideSpinnerCancelBooking.
+                            // hides the spinner itself.
+                            hideSpinnerCancelBooking();
                             iBookingDetailsFragmentView.hideOfflineScreenAndShowContent();
                             iBookingDetailsFragmentView.showApiFailureScreen();
                         }
