@@ -256,7 +256,7 @@ public class AddBookingActivity extends AppCompatActivity implements IAddBooking
             setBorderDrawableForEmail(EMAIL_BORDER_DRAWABLE_ERROR);
             pre_validationFlag = false;
         } else if (!isValidBookingReferenceEntered(etvBookingReference)) {
-            setBorderDrawableForEmail(EMAIL_BORDER_DRAWABLE_ERROR);
+            etvBookingReference.setBackground(Utils.getDrawableFromResources(context, R.drawable.edittext_error_border_drawable));
             pre_validationFlag = false;
         } else if (!Connectivity.isConnected(context)) {
             showNoConnectionErrorUI();
@@ -273,7 +273,7 @@ public class AddBookingActivity extends AppCompatActivity implements IAddBooking
 
     @Override
     public boolean isValidEmailEntered(EditText editText) {
-        return !(editText == null || editText.getText().toString().equalsIgnoreCase("")) && editText.getText().toString().matches("^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w]+\\.)+[\\w]+[\\w]$");
+        return !(editText == null || editText.getText().toString().equalsIgnoreCase("")) && editText.getText().toString().matches("^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w-]+\\.)+[\\w]+[\\w]$");
     }
 
     @Override
