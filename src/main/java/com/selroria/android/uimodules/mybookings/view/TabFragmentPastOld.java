@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selroria.android.R;
 import com.selroria.android.analytics.AnalyticsManager;
@@ -64,6 +65,7 @@ public class TabFragmentPastOld extends Fragment implements TabFragmentPastView,
     private MyBookingsListAdapter bookingListAdapter;
     private LinearLayoutManager linearLayoutManager;
     View returnView;
+    private Unbinder unbinder;
 
     @Inject
     CancelBookingsPresenter bookingsPresenter;
@@ -77,7 +79,7 @@ public class TabFragmentPastOld extends Fragment implements TabFragmentPastView,
         Bundle savedInstanceState)
     {
         returnView =  inflater.inflate(R.layout.fragment_my_bookings_past, container, false);
-        ButterKnife.bind(this, returnView);
+        unbinder = ButterKnife.bind(this, returnView);
         return returnView;
     }
 
@@ -85,6 +87,17 @@ public class TabFragmentPastOld extends Fragment implements TabFragmentPastView,
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if (unbinder != null)
+        {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
