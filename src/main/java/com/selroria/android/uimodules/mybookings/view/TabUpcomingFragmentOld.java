@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selroria.android.R;
 import com.selroria.android.analytics.AnalyticsManager;
@@ -69,6 +70,7 @@ public class TabUpcomingFragmentOld extends Fragment implements ITabFragmentUpco
 
     private LinearLayoutManager linearLayoutManager;
     View returnView;
+    private Unbinder unbinder;
 
     private AsyncTask<String, Void, ArrayList<BookingModel>> updateBookingListAsyncTask;
 
@@ -85,7 +87,7 @@ public class TabUpcomingFragmentOld extends Fragment implements ITabFragmentUpco
         Bundle savedInstanceState)
     {
         returnView =  inflater.inflate(R.layout.fragment_my_bookings_upcoming, container, false);
-        ButterKnife.bind(this, returnView);
+        unbinder = ButterKnife.bind(this, returnView);
         return returnView;
     }
 
@@ -303,6 +305,12 @@ public class TabUpcomingFragmentOld extends Fragment implements ITabFragmentUpco
         if (isVisibleToUser && getFragmentManager() != null) {
             getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
