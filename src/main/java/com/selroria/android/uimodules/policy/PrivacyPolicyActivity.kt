@@ -83,6 +83,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
             @TargetApi(23)
             override fun onReceivedError(view: WebView?, req: WebResourceRequest?, rerr: WebResourceError?) {
                 super.onReceivedError(view, req, rerr)
+                if (req?.isForMainFrame == false) return
                 // Keeps the timeout armed so a later timer run also leaves the error showing.
                 timeout = true
                 showError()
