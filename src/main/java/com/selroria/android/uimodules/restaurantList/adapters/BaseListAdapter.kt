@@ -63,8 +63,8 @@ abstract class BaseListAdapter(
         if(Utils.verifyMultiTouchEventsWithDefaultDelay()) {
             val item = restaurantItemList[position]
             val offerSummary = item.offersSummary
-            // Requires offersSummary to be non-null, because the !! throws otherwise.
-            offerSummary!!.topOffer
+            // Reads topOffer only when offersSummary is non-null.
+            offerSummary?.topOffer
             val intent = Intent(activity, RestaurantDetailsActivity::class.java)
 
             if(isFromDiscover(activity)) {
