@@ -115,7 +115,7 @@ public class RestaurantAdapterOld extends BaseListAdapterOld {
         String imageUrl = overview.getImageUrl();
         List<String> cuisineId = overview.getCuisineIds();
         final boolean isShowDistance = overview.shouldShowDistance();
-        viewHolder.rootDistance.setVisibility(isShowDistance ? View.GONE : View.VISIBLE);
+        viewHolder.rootDistance.setVisibility(isShowDistance ? View.VISIBLE : View.GONE);
 
         viewHolder.txtRestaurantName.setText(name);
         viewHolder.txtCityName.setText(cityName);
