@@ -194,6 +194,7 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            showNoAvailabilityTextMessage(holder)
         }
 
         Timber.d("NDR127  restaurantItem name is %s url is %s", restaurantName, imageFilename)
@@ -220,8 +221,12 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
         // above.
         holder.btnShowAvailability.setTransformationMethod(null) // needed for case sensitive button text
 
+        val boundItem = restaurantItems[position]
         holder.btnShowAvailability.setOnClickListener {
-            navigateToRestaurantDetailsScreen(position)
+            val currentIndex = restaurantItems.indexOf(boundItem)
+            if (currentIndex >= 0) {
+                navigateToRestaurantDetailsScreen(currentIndex)
+            }
         }
         val drawable = UIUtils.generateBackgroundWithShadow(holder.btnShowAvailability,
                 R.color.mras_time_slot_available,
@@ -284,8 +289,8 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
     private fun getTimeSlotsArrayListFromResponse(restaurantItem: Item): ArrayList<TimeSlotsAdapterModel> {
         val timeSlotsAdapterModelArrayList = ArrayList<TimeSlotsAdapterModel>()
         var foundTime: String
-        // This flag latches. Once a slot matches the filter time, it stays true for every later
-        // slot in the loop and is passed into each of them.
+        // This flag latches. Once a slot matches the filter time, it stays true for the rest of
+        // the loop.
         var isSelectedTimeHighlighted = false
         for (timeSlotsModel in restaurantItem.availability!!.timeSlots!!) {
             // dateTime is read by fixed offsets, so it must be at least 16 characters with the
@@ -297,8 +302,8 @@ class RestaurantListAdapter(activity: Activity, filterParameters: MRASSyncFilter
             if (isTimeSlotSelected) {
                 isSelectedTimeHighlighted = true
             }
-            val timeSlotsAdapterModel = TimeSlotsAdapterModel(foundTime, timeSlotsModel.hasOffers, isSelectedTimeHighlighted,
-                    isSelectedTimeHighlighted, 2, "TestOfferID", timeSlotsModel.session)
+            val timeSlotsAdapterModel = TimeSlotsAdapterModel(foundTime, timeSlotsModel.hasOffers, isTimeSlotSelected,
+                    isTimeSlotSelected, 2, "TestOfferID", timeSlotsModel.session)
             timeSlotsAdapterModelArrayList.add(timeSlotsAdapterModel)
         }
 
