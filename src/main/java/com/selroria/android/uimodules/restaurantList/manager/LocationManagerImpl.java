@@ -71,8 +71,6 @@ public class LocationManagerImpl implements LocationManager {
                     .addOnFailureListener(e -> {
 
                         Timber.d("error = %s", e.toString());
-
-                        callback.call(null);
                     });
         }
     }
@@ -89,9 +87,9 @@ public class LocationManagerImpl implements LocationManager {
 
     @Override
     public void getDefaultCityDataFromCityName(Action1<Location> action, String cityName, boolean fromDefaultCity) {
-        // Without a mobile connection the callback is never called, so the caller gets no result
+        // Without a network connection the callback is never called, so the caller gets no result
         // at all.
-        if (Connectivity.isMobileConnected(context)) {
+        if (Connectivity.isConnected(context)) {
             GeocoderHelper geocoderHelper = new GeocoderHelper();
             geocoderHelper.getAddressFromLocation(cityName, context,
                     new Utils.GeocoderHandler(action, true, fromDefaultCity));
