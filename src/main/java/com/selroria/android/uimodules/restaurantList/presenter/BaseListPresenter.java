@@ -253,7 +253,7 @@ public class BaseListPresenter implements RestaurantListActions {
             }
 
         } else {
-            if (location.getLatitude() < 0.2f) {
+            if (location.getLatitude() == 0d && location.getLongitude() == 0d) {
                 if (retryClicked) {
                     new Handler().postDelayed(() -> view.showFailureToGetLocation(), 500);
                 } else {
@@ -509,6 +509,7 @@ public class BaseListPresenter implements RestaurantListActions {
                 cuisineFilterModels.add(cuisineFilterModel);
             }
         }
+        realm.close();
         return cuisineFilterModels;
     }
 
