@@ -287,7 +287,7 @@ public abstract class BaseListFragment extends BaseFragment implements AppConsta
             }
         }
 
-        recyclerRestaurants.setVisibility(View.VISIBLE);
+        if (isListViewSelected) recyclerRestaurants.setVisibility(View.VISIBLE);
         initMapView(savedInstanceState);
         // Star-deal screens have neither the list/map toggle nor the cuisine filter.
         if (getScreenState() == AppConstants.MrasState.STAR_DEAL) {
@@ -1464,7 +1464,7 @@ public abstract class BaseListFragment extends BaseFragment implements AppConsta
         // A null searchResult stands for a "near me" search; the extra records that case.
         if (searchResult == null) intent.putExtra("NEAR_ME_CLICKED", 1);
 
-        intent.putExtra("extra_mras_data", getFilterParameters());
+        intent.putExtra("extra_mras_data", getMRASData());
         // Reuses the search-result path with request code 5004, so the map refresh goes through
         // the same reset and reload steps as a new search. The only difference is that the
         // searched map location is kept.
