@@ -845,6 +845,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
     override fun onDestroyView() {
         // Unregistered before super so no event reaches a destroyed view.
         EventBus.getDefault().unregister(this)
+        hideProgressBar()
         super.onDestroyView()
     }
 
@@ -895,11 +896,6 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
         val manager = fragmentManager!!.beginTransaction()
         // DialogFragment.show(FragmentTransaction, String) commits the given transaction itself.
         dialog.show(manager, "MRASPickerDialogFragment")
-        try {
-            manager.commit()
-        } catch (e: Exception) {
-            Timber.e(e)
-        }
 
     }
 
@@ -1579,7 +1575,6 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
                     requireView().findViewById<TextView>(R.id.txt_toggle_list_map).text = getString(R.string.icon_list_text)
                     requireView().findViewById<RelativeLayout>(R.id.rl_toggle_list_map).tag = AppConstants.ENUM_SEARCHED_FROM.MAP_VIEW
                     isListViewSelected = false
-                    AnalyticsManager.Tracker.trackEvent(MapViewScreen.MapView.tapRestaurantListEvent())
                 } else {
                     if (mapViewEnabled || isCommonError) {
                         hideMapView()
@@ -1614,6 +1609,7 @@ abstract class BaseListFragmentK : BaseFragmentK(), MapViewFragment.IMapViewCall
                     requireView().findViewById<TextView>(R.id.txt_toggle_list_map).text = getString(R.string.icon_map_text)
                     requireView().findViewById<RelativeLayout>(R.id.rl_toggle_list_map).tag = AppConstants.ENUM_SEARCHED_FROM.RESTAURANT_LIST
                     isListViewSelected = true
+                    AnalyticsManager.Tracker.trackEvent(MapViewScreen.MapView.tapRestaurantListEvent())
                 }
             }
         }
