@@ -176,12 +176,13 @@ class RestaurantListFragment : BaseListFragmentK() {
                     restaurantAdapter?.getListData() as ArrayList<Item>
             // The new page is appended after the existing rows, and duplicates are then dropped
             // before the adapter is refreshed.
+            val insertStart = listOfRestaurant.size
             listOfRestaurant.addAll(listOfRestaurant.size, restaurants.items)
             if (null != restaurantAdapter) {
                 val itemList: MutableList<Item> = Utils.removeDuplicate(listOfRestaurant)
                 restaurantAdapter?.setData(itemList)
             }
-            restaurantAdapter?.notifyItemRangeInserted(listOfRestaurant.size, listOfRestaurant.size)
+            restaurantAdapter?.notifyItemRangeInserted(insertStart, restaurants.items.size)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -282,6 +283,10 @@ class RestaurantListFragment : BaseListFragmentK() {
                 requireView().findViewById<RecyclerView>(R.id.recycler_restaurants).layoutParams =
                         newLayoutParams
                 requireView().findViewById<RecyclerView>(R.id.recycler_restaurants).requestLayout()
+            }
+            if (::endlessRecyclerViewScrollListener.isInitialized) {
+                requireView().findViewById<RecyclerView>(R.id.recycler_restaurants)
+                        .removeOnScrollListener(endlessRecyclerViewScrollListener)
             }
             endlessRecyclerViewScrollListener = object : EndlessRecyclerViewScrollListener(
                     restaurantLinearLayoutManager, context!!, this) {
