@@ -301,6 +301,13 @@ open class BaseRestaurantsViewModel(application : Application) : BaseViewModel(a
 
     private var disposable: Disposable? = null
 
+    // The fragment's onStop clears compositeDisposable, so the request in flight is kept out of
+    // it and disposed only when this view model goes.
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
+
     /**
      * Only the first location delivered after a request is handled. Later updates from the same
      * request are ignored until the flag is cleared again, which happens right before each
@@ -333,9 +340,9 @@ open class BaseRestaurantsViewModel(application : Application) : BaseViewModel(a
                     )
                 )
             } else {
-                // A latitude below 0.2 is handled exactly like a null location: nothing is
+                // A fix at exactly 0,0 is handled exactly like a null location: nothing is
                 // fetched, no coordinates are stored, and only the failure error is posted.
-                if (lastLocation.latitude < 0.2f) {
+                if (lastLocation.latitude == 0.0 && lastLocation.longitude == 0.0) {
                     showError(
                         BATNavigationStates(
                             BATErrorStates.ERROR_FAILURE_TO_GET_LOCATION,
@@ -471,10 +478,10 @@ open class BaseRestaurantsViewModel(application : Application) : BaseViewModel(a
                 }
             }
         } else { // case if isFromDiscoverTab is true.
-            // In the discover flow only usable locations are forwarded; null or low-latitude fixes
+            // In the discover flow only usable locations are forwarded; null or 0,0 fixes
             // are dropped without an error.
             if (lastLocation != null) {
-                if (!(lastLocation.latitude < 0.2f)) {
+                if (!(lastLocation.latitude == 0.0 && lastLocation.longitude == 0.0)) {
 
                     val bundle = Bundle()
                     bundle.putDouble("latitude", lastLocation.latitude)
@@ -620,7 +627,8 @@ open class BaseRestaurantsViewModel(application : Application) : BaseViewModel(a
     /**
      * A pageNumber other than 1 marks a load-more request: the list is not reset, the stored
      * search params are left alone, and results go to the paging handlers. When
-     * Connectivity.isConnected is false, no request is made and nothing more is posted from here.
+     * Connectivity.isConnected is false, no request is made, progress is hidden and
+     * ERROR_NO_INTERNET is posted.
      */
     fun fetchRestaurantsWithLatAndLng(
         latitude: Double,
@@ -703,6 +711,14 @@ open class BaseRestaurantsViewModel(application : Application) : BaseViewModel(a
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            hideProgressBar()
+            showError.postValue(
+                BATNavigationStates(
+                    BATErrorStates.ERROR_NO_INTERNET,
+                    BATFlowScenarios.SCENARIO_ANY
+                )
+            )
         }
     }
 
