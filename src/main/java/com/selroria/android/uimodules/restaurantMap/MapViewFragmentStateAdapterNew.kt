@@ -2,6 +2,7 @@ package com.selroria.android.uimodules.restaurantMap
 
 import android.content.Context
 import android.os.Parcelable
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -27,6 +28,7 @@ class MapViewFragmentStateAdapterNew constructor(
    * fragments
    */
   internal val fragmentList = ArrayList<CardViewFragment>()
+  private val positionFragments = HashMap<Int, CardViewFragment>()
   private var restaurantOverviewList: List<Item>? = null
   private var markerArrayList: ArrayList<Marker>? = null
   
@@ -41,11 +43,18 @@ class MapViewFragmentStateAdapterNew constructor(
     // creation order.
     val fragment = CardViewFragment.newInstance(mapViewFragment!!, position, restaurantOverviewList!![position])
     fragmentList.add(fragment)
+    positionFragments[position] = fragment
     return fragment
   }
   
   fun getFragment(position: Int): CardViewFragment {
-    return fragmentList[position]
+    return positionFragments.getValue(position)
+  }
+  
+  override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+    super.destroyItem(container, position, `object`)
+    fragmentList.removeAll { it === `object` }
+    if (positionFragments[position] === `object`) positionFragments.remove(position)
   }
   
   /**
