@@ -478,11 +478,16 @@ public class MapManager implements GoogleMap.OnMarkerClickListener,
             // For setting padding to all the markers
             // so that after clicking on markers view pager has no
             // touch event conflict with google map
-            googleMap.setPadding(markerWidth / 2, markerWidth, markerWidth / 2, bottomHeight);
+            googleMap.setPadding(markerWidth / 2, markerHeight, markerWidth / 2, bottomHeight);
 
             // Any other type only updates the padding.
-            if (markerType == 0)
-                changeOffsetCenter(builder.build());
+            if (markerType == 0) {
+                try {
+                    changeOffsetCenter(builder.build());
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -544,7 +549,7 @@ public class MapManager implements GoogleMap.OnMarkerClickListener,
                 @Override
                 public void run() {
                     long elapsed = SystemClock.uptimeMillis() - start;
-                    float t = interpolator.getInterpolation((float) elapsed / duration);
+                    float t = interpolator.getInterpolation(Math.min(1f, (float) elapsed / duration));
                     // Linear interpolation in latitude and longitude: t = 0 gives the start point
                     // and t = 1 the pin's own position.
                     double lng = t * markerLatLng.longitude + (1 - t)
@@ -554,8 +559,8 @@ public class MapManager implements GoogleMap.OnMarkerClickListener,
                     marker.setPosition(new LatLng(lat, lng));
 
                     // The animation is reposted every 16 ms, about 60 frames per second, for as
-                    // long as t stays below 1.
-                    if (t < 1.0) {
+                    // long as the duration has not elapsed.
+                    if (elapsed < duration) {
                         // Post again 16ms later.
                         handler.postDelayed(this, 16);
                     }
