@@ -113,34 +113,43 @@ public class MapViewFragmentPresenter implements IMapViewActions {
             // hidden and the offline screen shown.
             if(Connectivity.isMobileConnected(context)) {
                 Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-                try {
-                    // Blocking network lookup on the calling thread, asking for at most one
-                    // address. It may throw IOException.
-                    List<Address> addresses = geocoder.getFromLocation(selectedLatLng.latitude,selectedLatLng.longitude, 1);
-                    if (addresses != null  && addresses.size()>0) {
-                        Address address = addresses.get(0);
-                        String serachedPlace = getLocalityFromAddress(address);
-                        // The address keeps the camera coordinates instead of the geocoder's, so
-                        // the search stays centred where the user left the map.
-                        address.setLatitude(selectedLatLng.latitude);
-                        address.setLongitude(selectedLatLng.longitude);
-                        SearchResult serachedLocation = mapPlaceToSearchResult(address,serachedPlace);
-                        // A null result means the address had no locality.
-                        if(serachedLocation != null) {
-                            mapView.refreshSearch(serachedLocation);
+                final LatLng searchLatLng = selectedLatLng;
+                new Thread(() -> {
+                    List<Address> found;
+                    try {
+                        // Blocking network lookup on a background thread, asking for at most one
+                        // address. It may throw IOException.
+                        found = geocoder.getFromLocation(searchLatLng.latitude,searchLatLng.longitude, 1);
+                    } catch (IOException e) {
+                        activity.runOnUiThread(() -> {
+                            mapView.resetMapSearchedLocation();
+                            mapView.hideOfflineScreenAndShowContent();
+                        });
+                        return;
+                    }
+                    final List<Address> addresses = found;
+                    activity.runOnUiThread(() -> {
+                        if (addresses != null  && addresses.size()>0) {
+                            Address address = addresses.get(0);
+                            String serachedPlace = getLocalityFromAddress(address);
+                            // The address keeps the camera coordinates instead of the geocoder's, so
+                            // the search stays centred where the user left the map.
+                            address.setLatitude(searchLatLng.latitude);
+                            address.setLongitude(searchLatLng.longitude);
+                            SearchResult serachedLocation = mapPlaceToSearchResult(address,serachedPlace);
+                            // A null result means the address had no locality.
+                            if(serachedLocation != null) {
+                                mapView.refreshSearch(serachedLocation);
+                            } else {
+                                mapView.resetMapSearchedLocation();
+                                mapView.hideOfflineScreenAndShowContent();
+                            }
                         } else {
                             mapView.resetMapSearchedLocation();
                             mapView.hideOfflineScreenAndShowContent();
                         }
-                    } else {
-                        mapView.resetMapSearchedLocation();
-                        mapView.hideOfflineScreenAndShowContent();
-                    }
-                } catch (IOException e) {
-                    mapView.resetMapSearchedLocation();
-                    mapView.hideOfflineScreenAndShowContent();
-
-                }
+                    });
+                }).start();
             } else {
                 mapView.hideSpinner();
                 mapView.showOfflineScreen();
