@@ -203,6 +203,8 @@ class CardViewFragment : Fragment, IHorizontalListAdapterActions {
         rlytCardViewWithShowMore.setVisibility(View.VISIBLE)
         rlytCardViewWithData.setVisibility(View.GONE)
         btnShowMore = cardView.findViewById(R.id.btnShowMore)
+        guideMichelinContainer = cardView.findViewById(R.id.guide_michelin_container)
+        space = cardView.findViewById(R.id.space)
         Utils.setLowerCaseWithFirstLetterCaps(context, btnShowMore, R.string.map_carousel_load_more_title)
         btnShowMore.setOnClickListener {
             if (Utils.verifyMultiTouchEventsWithDefaultDelay()) {
