@@ -115,7 +115,9 @@ public class CardViewFragmentOld extends Fragment implements IHorizontalListAdap
                     // Effectively final copy, so the click lambda can capture it.
                     final int currentPosition = position;
                     rlytCardViewWithData.setOnClickListener((v) -> {
-                        mapViewFragment.startRestaurantDetailsActivity(currentPosition,restaurantOverview);
+                        if (mapViewFragment != null) {
+                            mapViewFragment.startRestaurantDetailsActivity(currentPosition,restaurantOverview);
+                        }
                     });
                     // A name equal to "Add_More", ignoring case, marks the load-more placeholder
                     // card.
@@ -203,7 +205,7 @@ public class CardViewFragmentOld extends Fragment implements IHorizontalListAdap
         btnShowMore.setOnClickListener((v) -> {
             if (Utils.verifyMultiTouchEventsWithDefaultDelay()) {
                 // Same rule as the details tap: only the centred card loads more.
-                if(mapViewFragment.getMapViewPager().getCurrentItem() == position) {
+                if(mapViewFragment != null && mapViewFragment.getMapViewPager().getCurrentItem() == position) {
                     mapViewFragment.updateRestaurantsOnSeeMore();
                 }
             }
@@ -239,11 +241,12 @@ public class CardViewFragmentOld extends Fragment implements IHorizontalListAdap
         tvCardViewRestaurantName.setText(restaurantOverview.getName());
         // Set image
         List<Image> images = restaurantOverview.getImages();
-        // A null or empty image list throws here. Name and cuisine are already set, and
-        // onCreateView catches the exception.
-        String imageUrl = images.get(0).getFilename();
-        ImageUtil imageUtil = new ImageUtil(context);
-        imageUtil.loadImage(activity, imageUrl, imgCardViewRestaurantImage, imgRestaurantError, textViewImageError);
+        // A null or empty image list leaves the image unloaded.
+        if (images != null && !images.isEmpty()) {
+            String imageUrl = images.get(0).getFilename();
+            ImageUtil imageUtil = new ImageUtil(context);
+            imageUtil.loadImage(activity, imageUrl, imgCardViewRestaurantImage, imgRestaurantError, textViewImageError);
+        }
     }
 
     /**
