@@ -584,6 +584,7 @@ class MapViewFragment : Fragment(), MapView, OnMapReadyCallback, View.OnClickLis
             } else if (count <= 50) {
 
                 val tempRestaurantOverviewList = getBatchWiseRestaurantsList(50)
+                removeShowMoreForFirstBatch = false
                 mRestaurantOverviewList!!.addAll(40, tempRestaurantOverviewList)
                 removeShowMoreView(mRestaurantOverviewList!!)
                 refreshMarkers(mRestaurantOverviewList, 40, false)
