@@ -117,7 +117,7 @@ public class PlacesRepository implements IPlacesRepository {
     @NonNull
     private Address mapPlaceToAddressNew(Place place) {
         // For a null place the Address has no coordinates and no address lines.
-        Address address = new Address(Locale.getDefault());
+        Address address = new Address(locale);
         if (place != null) {
             final String placeAddress = place.getAddress() == null ? "" : place.getAddress();
 
