@@ -71,7 +71,7 @@ public class SearchPresenterImpl implements ISearchContract.ISearchPresenter {
         // The saved coordinates are stored as strings. A saved value that isn't a number makes
         // parseDouble throw NumberFormatException out of the constructor.
         double lat = Double.parseDouble(sharedPreferences.getString("prefs_latitude", "-1.0"));
-        double lng = Double.parseDouble(sharedPreferences.getString("prefs_latitude", "-1.0"));
+        double lng = Double.parseDouble(sharedPreferences.getString("prefs_longitude", "-1.0"));
         // A value of -1 on either axis means no saved location, so a real coordinate of exactly -1
         // also counts as unset. Null bounds are then passed to the places lookup.
         if (lat != -1 && lng != -1) {
