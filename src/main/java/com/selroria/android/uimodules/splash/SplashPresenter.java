@@ -171,6 +171,8 @@ public class SplashPresenter implements SplashActions {
    * Shows the update dialog when one is required; otherwise checks the location permission.
    */
   private void nextFlow() {
+    // The view may detach before the token or settings requests complete.
+    if (getSplashView() == null) return;
     AppSettingUiModel appSettingUiModel = isAppUpdateRequired();
     if (appSettingUiModel != null) {
       getSplashView().showUpdateAppDialog(appSettingUiModel.getTitle(),
@@ -263,8 +265,7 @@ public class SplashPresenter implements SplashActions {
           nextFlow();
         }, e -> {
           Timber.d("Error %s ", e.toString());
-          checkLocationPermission();
-          MRASHelper.getInstance().resetMRASPrefenceData(context);
+          nextFlow();
         });
   }
 
