@@ -170,6 +170,8 @@ class StarDealsAdapter(
         if (overview.offersSummary?.topOffer != null) {
             holder.txtStarDealText.text =
                 Utils.escapeNewLineCharFromString(overview.offersSummary?.topOffer!!.name)
+        } else {
+            holder.txtStarDealText.text = ""
         }
         if (overview.availability != null) {
             val slotHorizontalList = getTimeSlotsArrayListFromResponse(overview)
@@ -197,6 +199,8 @@ class StarDealsAdapter(
                     recyclerView,
                     midPos
                 )
+        } else {
+            holder.recyclerViewHorizontalList.adapter = null
         }
 
         Timber.d("NDR127  restaurant name is %s url is %s", restaurantName, imageUrl)
@@ -228,10 +232,10 @@ class StarDealsAdapter(
                     isTargetTimeFound = true
                     isSelected = true
                 }
-                // Each slot reads the top offer id, so a restaurant with slots but no top offer
-                // throws here.
+                // Each slot reads the top offer id, which is null when the restaurant has no top
+                // offer.
                 timeSlotsList.add(TimeSlotsAdapterModel(time, true, isSelected, isTargetTimeFound, 2,
-                    restaurant.offersSummary?.topOffer!!.id, timeSlot.session
+                    restaurant.offersSummary?.topOffer?.id, timeSlot.session
                 ))
             }
         }
