@@ -48,10 +48,7 @@ class StarDealsFragment : BaseListFragmentK() {
     companion object {
         private lateinit var instance: StarDealsFragment
         fun getStarDealsFragment(): StarDealsFragment {
-            if (!::instance.isInitialized) {
-                instance = StarDealsFragment()
-            }
-            return instance
+            return StarDealsFragment()
         }
     }
 
@@ -77,11 +74,12 @@ class StarDealsFragment : BaseListFragmentK() {
             removeLoader()
             nextPage = restaurantModel.pagination?.next?.page?: -1
             val starDealsDataList = starDealsAdapter!!.starDealsList!!
+            val insertStart = starDealsDataList.size
             starDealsDataList.addAll(starDealsDataList.size, restaurantModel.items)
 
             starDealsAdapter?.setData(Utils.removeDuplicate(starDealsDataList))
 
-            starDealsAdapter?.notifyItemRangeChanged(starDealsDataList.size, restaurantModel.items.size)
+            starDealsAdapter?.notifyItemRangeInserted(insertStart, restaurantModel.items.size)
         } catch (e: Exception) {
             e.printStackTrace()
         }
