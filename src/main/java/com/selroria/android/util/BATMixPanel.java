@@ -7,7 +7,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 public class BATMixPanel {
 
     public MixpanelAPI mixpanelAPI;
-    private String trackingDistinctId = "14321";
+    private String trackingDistinctId;
 
     /**
      * Creates and identifies the client only on the first call. Later calls return the same
@@ -16,6 +16,7 @@ public class BATMixPanel {
     public MixpanelAPI getMixPanelInstance(Context context) {
         if (mixpanelAPI == null) {
             mixpanelAPI = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN");
+            trackingDistinctId = mixpanelAPI.getDistinctId();
             mixpanelAPI.identify(trackingDistinctId);
             mixpanelAPI.getPeople().identify(trackingDistinctId);
             mixpanelAPI.getPeople().initPushHandling("YOUR_PUSH_SENDER_ID");
