@@ -96,7 +96,11 @@ public class GeocoderHelper {
     }
 
     public String getCityFromLocation(Context context, Location location) {
-        return getLocalityFromAddress(getAddressFromGeoCoderLocation(context, location));
+        Address address = getAddressFromGeoCoderLocation(context, location);
+        if (address == null) {
+            return null;
+        }
+        return getLocalityFromAddress(address);
     }
 
     /**
