@@ -210,8 +210,8 @@ public class DateUtils {
         Long differnceInMillies = (day2.getTimeInMillis() - day1.getTimeInMillis());
         // The absolute value makes argument order irrelevant.
         differnceInMillies = Math.abs(differnceInMillies);
-        // toDays truncates toward zero. Example: two midnights 172800000 ms apart give 2.
-        Long differnceInDays = TimeUnit.MILLISECONDS.toDays(differnceInMillies);
+        // Rounding to the nearest day absorbs a daylight-saving hour. Example: two midnights 172800000 ms apart give 2.
+        Long differnceInDays = Math.round((double) differnceInMillies / DAY_MILLISECONDS);
         return differnceInDays;
     }
 
