@@ -101,7 +101,7 @@ public class MRASHelper {
 
         if(days == 0) {
             strDate = Utils.getStringFromResources(context, R.string.mras_mras_bar_datetoday);
-        } else if(days == 1){
+        } else if(days == 1 && calendar.after(currentCalendar)){
             strDate = Utils.getStringFromResources(context, R.string.mras_mras_bar_datetomorrow);
         } else {
             SimpleDateFormat  dateFormat = new SimpleDateFormat("EEE", Locale.getDefault());
