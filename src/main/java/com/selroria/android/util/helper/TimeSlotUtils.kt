@@ -128,8 +128,8 @@ class TimeSlotUtils {
             val selectedTimeSlotsAdapterModel = TimeSlotsAdapterModel(selectedTime, false, true, false, 0, "", timeSession)
             tempStarDealsTimeAdapterList.add(selectedTimeSlotsAdapterModel)
             // The placeholder for the selected time is attached to the first deal in the list,
-            // which requires at least one deal to have been found.
-            mStarDealsTimeAdapterList.get(0).setTimeSlot(selectedTimeSlotsAdapterModel)
+            // when at least one deal has been found.
+            mStarDealsTimeAdapterList.firstOrNull()?.setTimeSlot(selectedTimeSlotsAdapterModel)
 
         }
 
