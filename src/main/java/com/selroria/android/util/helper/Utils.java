@@ -708,7 +708,7 @@ public class Utils {
         SpannableStringBuilder spannable = new SpannableStringBuilder(fullText);
         spannable.setSpan(new StyleSpan(Typeface.NORMAL), startIndex, lastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (endIndex != -1)
-            spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, startIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         if (lastIndex < strLength)
             spannable.setSpan(new StyleSpan(Typeface.BOLD), lastIndex, strLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannable;
@@ -836,6 +836,7 @@ public class Utils {
             } catch (Exception e) {
                 Timber.e(e);
                 downloadFileWithOfferID(context, url, menuDataItem.getOfferId());
+                return;
             }
         }
         request.setVisibleInDownloadsUi(true);
