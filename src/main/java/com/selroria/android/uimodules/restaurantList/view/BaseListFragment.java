@@ -477,6 +477,7 @@ public abstract class BaseListFragment extends BaseFragment implements AppConsta
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        customProgressDialog.dismiss();
         super.onDestroyView();
     }
 
@@ -565,13 +566,8 @@ public abstract class BaseListFragment extends BaseFragment implements AppConsta
         // Request codes 1, 5, 101, 1221, 5002 and 5004 must stay distinct for the switch there.
         pickerDialog.setTargetFragment(this, DIALOG_FRAGMENT);
         ft = getFragmentManager().beginTransaction();
+        // DialogFragment.show(FragmentTransaction, String) commits the given transaction itself.
         pickerDialog.show(ft, "MRASPickerDialogFragment");
-
-        try {
-            ft.commit();
-        } catch (Exception ex) {
-            Timber.e(ex);
-        }
     }
 
     private int getMRASCalledFrom() {
