@@ -221,9 +221,9 @@ class StarDealsAdapter(
         var isTargetTimeFound = false
         val list: List<TimeSlot>? = restaurant.availability!!.timeSlots
         if (list != null) {
-            // Once the target time is found, it stays marked for the remaining slots
-            var isSelected = false
             for (timeSlot in list) {
+                // Only the slot at the target time is marked.
+                var isSelected = false
                 // Characters 11 to 15 of a "yyyy-MM-ddTHH:mm…" timestamp are "HH:mm", so dateTime
                 // must be at least 16 characters long. The result is compared as text with the
                 // filter time.
