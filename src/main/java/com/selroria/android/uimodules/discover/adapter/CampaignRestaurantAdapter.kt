@@ -230,7 +230,7 @@ class CampaignRestaurantAdapter(
                             // card, unlike GONE.
                             if (it.offersSummary != null && it.offersSummary!!.count!! > 0 && it.offersSummary!!.topOffer != null) {
                                 binding.tvTopOfferDescription.text =
-                                    Utils.escapeNewLineCharFromString(it.offersSummary!!.topOffer!!.name!!.trim())
+                                    Utils.escapeNewLineCharFromString(it.offersSummary!!.topOffer!!.name.orEmpty().trim())
                                 val showMoreShowLess = binding.tvTopOfferDescription.layoutParams
                                 // A fixed height from the caller makes every offer description
                                 // take the same space, whatever the length of its text.
