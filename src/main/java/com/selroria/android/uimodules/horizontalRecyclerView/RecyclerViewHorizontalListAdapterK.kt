@@ -218,9 +218,8 @@ class RecyclerViewHorizontalListAdapterK(
                     )
 
                 else if (clickedFrom == 3) {
-                    // Star-deal rows must carry an offers summary with a top offer; otherwise this
-                    // throws on click after the booking screen is already started.
-                    val topOfferId = restaurantItem.offersSummary!!.topOffer!!.id
+                    // A star-deal row without a top offer tracks a null offer id.
+                    val topOfferId = restaurantItem.offersSummary?.topOffer?.id
                     Tracker.trackEvent(
                         StarDealListScreen.OffersList.tapTimeSlotEvent(
                             restaurantId, position + 1,
