@@ -120,7 +120,7 @@ class CardViewFragment : Fragment, IHorizontalListAdapterActions {
                     restaurantCardView.setBackgroundResource(R.drawable.guide_michelin_rounded_corner)
                     guideMichelinCardView.setBackgroundResource(R.drawable.guide_michelin_rounded_corner)
 
-                    rlytCardViewWithData.setOnClickListener { mapViewFragment.startRestaurantDetailsActivity(cardPagerPostion, restaurantOverview!!) }
+                    rlytCardViewWithData.setOnClickListener { if (::mapViewFragment.isInitialized) mapViewFragment.startRestaurantDetailsActivity(cardPagerPostion, restaurantOverview!!) }
                     if (restaurantOverview!!.name!!.equals("Add_More", ignoreCase = true)) {
                         initCardViewShowMore(cardPagerPostion, cardView, restaurantOverview!!)
                     } else {
@@ -211,7 +211,7 @@ class CardViewFragment : Fragment, IHorizontalListAdapterActions {
                 AnalyticsManager.Tracker.trackEvent(MapViewScreen.MapView.tapSeeMoreEvent())
 
                 // Only load more restaurants when this card is the one currently shown in the pager
-                if (mapViewFragment.mapViewPager!!.currentItem == cardPagerPosition) mapViewFragment.updateRestaurantsOnSeeMore()
+                if (::mapViewFragment.isInitialized && mapViewFragment.mapViewPager!!.currentItem == cardPagerPosition) mapViewFragment.updateRestaurantsOnSeeMore()
             }
         }
         guideMichelinContainer.setVisibility(View.GONE)
