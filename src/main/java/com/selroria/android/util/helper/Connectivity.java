@@ -6,8 +6,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 /**
- * Reads the active network from ConnectivityManager: whether it is connected, whether it is mobile
- * data, and how fast it is.
+ * Reads the active network from ConnectivityManager: whether it is connected and how fast it is.
  */
 public class Connectivity {
 
@@ -27,9 +26,9 @@ public class Connectivity {
         return info != null && info.isConnected();
     }
 
+    /** Whether the phone is online, over any network: the callers check it before each request. */
     public static boolean isMobileConnected(Context context) {
-        NetworkInfo info = getNetworkInfo(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+        return isConnected(context);
     }
 
     /** Wi-Fi, 3G or better. */
