@@ -25,6 +25,11 @@ public class AccessTokenResponseOld {
         SharedPreferences sharedPreferences = SharedPreferenceHelper.getInstance().getSharedPreferences(context);
         sharedPreferences.edit().putString("prefs_access_token", accessToken).apply();
         sharedPreferences.edit().putString("prefs_access_token_type", tokenType).apply();
-        sharedPreferences.edit().putLong("prefs_access_token_expires_in", expiresIn).apply();
+        // Clears the stored expiry if expires_in was absent, as a null token or type clears its own entry.
+        if (expiresIn != null) {
+            sharedPreferences.edit().putLong("prefs_access_token_expires_in", expiresIn).apply();
+        } else {
+            sharedPreferences.edit().remove("prefs_access_token_expires_in").apply();
+        }
     }
 }
