@@ -9,8 +9,8 @@ import com.selroria.android.datamodel.responseDataModel.webServices.RestAPI;
 import retrofit2.Call;
 
 /**
- * Java twin of AccessTokenDAO: requests a token from the token endpoint. Only the context of the
- * first getInstance call is kept.
+ * Java twin of AccessTokenDAO: requests a token from the token endpoint. Only the application context
+ * of the first getInstance call is kept.
  */
 public class AccessTokenDAOOld {
     @SuppressLint("StaticFieldLeak")
@@ -23,7 +23,7 @@ public class AccessTokenDAOOld {
 
     public static AccessTokenDAOOld getInstance(Context context) {
         if (accessTokenDAOOld == null) {
-            accessTokenDAOOld = new AccessTokenDAOOld(context);
+            accessTokenDAOOld = new AccessTokenDAOOld(context.getApplicationContext());
         }
         return accessTokenDAOOld;
     }

@@ -25,11 +25,11 @@ class AccessTokenDAO private constructor(private val mContext: Context?) {
         private var accessTokenDAO: AccessTokenDAO? = null
 
         /**
-         * Only the first context passed is kept, and later contexts are ignored.
+         * Only the application context of the first context passed is kept, and later contexts are ignored.
          */
         fun getInstance(context: Context?): AccessTokenDAO {
             if (accessTokenDAO == null) {
-                accessTokenDAO = AccessTokenDAO(context)
+                accessTokenDAO = AccessTokenDAO(context?.applicationContext)
             }
             return accessTokenDAO as AccessTokenDAO
         }

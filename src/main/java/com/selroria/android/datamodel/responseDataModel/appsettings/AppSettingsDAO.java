@@ -12,7 +12,7 @@ import retrofit2.Response;
 import rx.Observable;
 
 /**
- * Lazily created single instance. The context from the first call is kept for every later call,
+ * Lazily created single instance. The application context of the first call is kept for every later call,
  * and contexts passed to later calls are ignored.
  */
 public class AppSettingsDAO {
@@ -25,7 +25,7 @@ public class AppSettingsDAO {
     }
     public static AppSettingsDAO getInstance(Context context) {
         if (appSettingsDAO == null) {
-            appSettingsDAO = new AppSettingsDAO(context);
+            appSettingsDAO = new AppSettingsDAO(context.getApplicationContext());
         }
         return appSettingsDAO;
     }

@@ -14,7 +14,7 @@ import retrofit2.Response;
 import rx.Observable;
 
 /**
- * Lazily created single instance. Only the context from the first getInstance call is kept.
+ * Lazily created single instance. Only the application context of the first getInstance call is kept.
  */
 public class BookingDetailsDAO {
     @SuppressLint("StaticFieldLeak")
@@ -26,7 +26,7 @@ public class BookingDetailsDAO {
     }
     public static BookingDetailsDAO getInstance(Context context) {
         if (bookingDetailsDAO == null) {
-            bookingDetailsDAO = new BookingDetailsDAO(context);
+            bookingDetailsDAO = new BookingDetailsDAO(context.getApplicationContext());
         }
         return bookingDetailsDAO;
     }

@@ -36,10 +36,10 @@ public class RestaurantDetailsDAO {
     // Get instance of this DAO class
     public static RestaurantDetailsDAO getInstance(Context context) {
 
-        // Only the context from the first call is stored. Contexts passed on later calls are
+        // Only the application context of the first call is stored. Contexts passed on later calls are
         // ignored.
         if (restaurantDetailsDAO == null) {
-            restaurantDetailsDAO = new RestaurantDetailsDAO(context);
+            restaurantDetailsDAO = new RestaurantDetailsDAO(context.getApplicationContext());
         }
         return restaurantDetailsDAO;
     }
