@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selroria.android.R;
 import com.selroria.android.analytics.AnalyticsManager;
@@ -59,6 +60,8 @@ public class MyBookingsFragmentOld extends Fragment implements AppConstants {
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
+    private Unbinder unbinder;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,9 +76,18 @@ public class MyBookingsFragmentOld extends Fragment implements AppConstants {
         View view = inflater.inflate(R.layout.fragment_my_bookings, container, false);
         // toolbar, viewPager and tabLayout stay null until this bind runs, and every step in
         // onViewCreated relies on them.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
