@@ -46,5 +46,13 @@ public class AppStartTest extends AppTestBase {
         runFor(1000);
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // The next start can't reach the server: the stored settings still ask for the update.
+        ShadowAlertDialog.reset();
+        server.down = true;
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestDialog() != null));
+        runFor(1000);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

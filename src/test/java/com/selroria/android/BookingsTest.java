@@ -145,6 +145,8 @@ public class BookingsTest extends AppTestBase {
         type(add, R.id.etvBookingEmail, "alex.morgan@example");
         type(add, R.id.etvBookingReference, "73518204");
         assertFalse(doneShown(add));
+        type(add, R.id.etvBookingEmail, "alex.morgan@mail-host.example.com");
+        assertTrue(doneShown(add));
         type(add, R.id.etvBookingEmail, "alex.morgan@example.com");
         assertTrue(doneShown(add));
         runFor(1000);

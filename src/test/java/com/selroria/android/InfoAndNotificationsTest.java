@@ -127,6 +127,10 @@ public class InfoAndNotificationsTest extends AppTestBase {
         ResolveInfo registered = app().getPackageManager().resolveService(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app().getPackageName()), 0);
         assertEquals(BATFirebaseMessagingService.class.getName(), registered.serviceInfo.name);
+        // an earlier message, never tapped: the tap below must still open the latest one's restaurant
+        RemoteMessage earlier = new RemoteMessage.Builder("selroria@fcm.googleapis.com")
+                .addData("r", "101").addData("title", "The Ember Room").addData("body", "Tables at 20:00").build();
+        Robolectric.buildService(BATFirebaseMessagingService.class).create().get().onMessageReceived(earlier);
         RemoteMessage message = new RemoteMessage.Builder("selroria@fcm.googleapis.com")
                 .addData("r", "102").addData("title", "Luppolo tonight").addData("body", "Tables from 19:00").build();
         Robolectric.buildService(BATFirebaseMessagingService.class).create().get().onMessageReceived(message);

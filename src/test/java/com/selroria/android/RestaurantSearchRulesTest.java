@@ -142,6 +142,19 @@ public class RestaurantSearchRulesTest extends AppTestBase {
     }
 
     @Test
+    public void onWifiAloneAndSouthOfTheEquatorTheListStillSearches() throws Exception {
+        BookingsTest.setOnline(true); // a Wi-Fi network, no mobile data
+        RestaurantMainActivity main = startApp(this);
+        RestaurantListFragment list = tab(main, SEARCH, RestaurantListFragment.class);
+        assertTrue(waitFor(() -> items(list).size() == 7));
+
+        putDeviceAt(-33.8688, 151.2093); // Sydney, with no restaurant near
+        list.baseRestaurantsViewModel.checkForUserLocation(false, "restaurant_list");
+        assertTrue(waitFor(() -> shown(list, R.id.error_view)
+                && "no_restaurants".equals(list.requireView().findViewById(R.id.error_view).getTag())));
+    }
+
+    @Test
     public void withoutLocationTheListUsesTheDefaultCityElseShowsWhatToSwitchOn() throws Exception {
         // Location not allowed: the saved default city, by name, without distances.
         RestaurantMainActivity main = startWithoutSplash();
