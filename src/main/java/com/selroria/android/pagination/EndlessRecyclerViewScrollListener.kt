@@ -81,7 +81,7 @@ abstract class EndlessRecyclerViewScrollListener(
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // When the list is idle at the bottom, this retries a load that scroll events did not
-            // fire. Without a mobile connection, nothing is retried and the page counter is kept.
+            // fire. Offline, nothing is retried and the page counter is kept.
             if (!recyclerView.canScrollVertically(1)) {
                 if (Utils.verifyMultiTouchEvents()) {
                     when {

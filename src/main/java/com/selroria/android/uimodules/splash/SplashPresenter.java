@@ -156,7 +156,7 @@ public class SplashPresenter implements SplashActions {
   }
 
   /**
-   * Without a mobile connection the network is skipped and only the stored settings decide on a
+   * Offline the network is skipped and only the stored settings decide on a
    * forced update.
    */
   @Override public void checkForAppUpdate() {

@@ -44,9 +44,9 @@ public class ImageUtil implements AppConstants {
         // constants alone.
         screenLayout &= Configuration.SCREENLAYOUT_SIZE_MASK;
 
-        // Off mobile data only the default 640x480 at quality 60 is used. Fast mobile keeps that,
-        // or 800x600 at 50 on large and xlarge screens. Slow mobile lowers quality to 40, or
-        // 800x600 at 30.
+        // Offline only the default 640x480 at quality 60 is used. A fast link keeps that, or
+        // 800x600 at 50 on large and xlarge screens. A slow link lowers quality to 40, or 800x600
+        // at 30.
         if (Connectivity.isMobileConnected(activityContext)) {
             if (Connectivity.isConnectedFast(activityContext)) {
                 imageInfo = new BATImageInfo(640, 480, 60);

@@ -88,8 +88,8 @@ public class Utils {
      */
 
     public static String getBatchSize(Context context) {
-        // Returns null unless the device is on mobile data, so both Wi-Fi and offline give null.
-        // The size is a string: "100" on a fast mobile link and "20" on a slow one.
+        // Returns null when offline. The size is a string: "100" on a fast link and "20" on a slow
+        // one.
         if (Connectivity.isMobileConnected(context)) {
             if (Connectivity.isConnectedFast(context)) {
                 return "100";

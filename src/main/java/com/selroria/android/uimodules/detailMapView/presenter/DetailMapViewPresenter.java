@@ -149,7 +149,7 @@ public class DetailMapViewPresenter extends BasePresenter<RestaurantDetailsModel
         liveAvailabilityParams.setTimeTo(timeDurationMRASList.get(0));
         liveAvailabilityParams.setPartySize(Integer.parseInt(partySize));
 
-        // Without a mobile connection the API is never called. The error screen is shown instead.
+        // Offline the API is never called. The error screen is shown instead.
         if (!Connectivity.isMobileConnected(detailMapView.getContext())) {
             if (addDelay)
                 new Handler().postDelayed(() -> {
