@@ -205,8 +205,7 @@ public class NotificationUtils {
                 connection.setDoInput(true);
                 connection.connect();
                 try (InputStream input = connection.getInputStream()) {
-                    Bitmap myBitmap = BitmapFactoryInstrumentation.decodeStream(input);
-                    return myBitmap;
+                    return BitmapFactoryInstrumentation.decodeStream(input);
                 }
             } finally {
                 connection.disconnect();
