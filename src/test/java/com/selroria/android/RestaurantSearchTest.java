@@ -115,16 +115,21 @@ public class RestaurantSearchTest extends AppTestBase {
     }
 
     /** Picks the next day on an availability bar and finds a table: that day has tables at any hour of this one. */
-    static void findATableTomorrow(View bar, FragmentManager pickers) {
+    static void findATableTomorrow(View bar, FragmentManager pickers) throws InterruptedException {
         bar.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View picker = ((DialogFragment) pickers.findFragmentByTag("MRASPickerDialogFragment")).requireView();
+        // A details page's picker first loads the restaurant's availability settings behind its spinner.
+        for (int i = 0; i < 200 && picker.findViewById(R.id.progress).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         picker.findViewById(R.id.ivUpWheelDate).performClick();
         picker.findViewById(R.id.btnFindTable).performClick();
     }
 
     /** The same on a list's bar, which refetches the first page; returns the day picked (yyyy-MM-dd). */
-    static String findATableTomorrow(BaseListFragmentK list) {
+    static String findATableTomorrow(BaseListFragmentK list) throws InterruptedException {
         findATableTomorrow(list.requireView().findViewById(R.id.mrasBar), list.getParentFragmentManager());
         return DateUtils.getStringFromDateInDDMMYY(list.baseRestaurantsViewModel.getDateFromPicker().getTime());
     }
