@@ -28,7 +28,6 @@ class MapViewFragmentStateAdapterNew constructor(
    * fragments
    */
   internal val fragmentList = ArrayList<CardViewFragment>()
-  private val positionFragments = HashMap<Int, CardViewFragment>()
   private var restaurantOverviewList: List<Item>? = null
   private var markerArrayList: ArrayList<Marker>? = null
   
@@ -43,18 +42,17 @@ class MapViewFragmentStateAdapterNew constructor(
     // creation order.
     val fragment = CardViewFragment.newInstance(mapViewFragment!!, position, restaurantOverviewList!![position])
     fragmentList.add(fragment)
-    positionFragments[position] = fragment
     return fragment
   }
   
   fun getFragment(position: Int): CardViewFragment {
-    return positionFragments.getValue(position)
+    // The card made last for that position, as its POSITION argument says.
+    return fragmentList.last { it.arguments?.getInt("POSITION") == position }
   }
   
   override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
     super.destroyItem(container, position, `object`)
     fragmentList.removeAll { it === `object` }
-    if (positionFragments[position] === `object`) positionFragments.remove(position)
   }
   
   /**
