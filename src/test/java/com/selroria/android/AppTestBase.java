@@ -29,7 +29,6 @@ import com.selroria.android.uimodules.details.restaurantDetails.fragments.TabFra
 import com.selroria.android.uimodules.details.restaurantDetails.fragments.TabFragmentOffers;
 import com.selroria.android.uimodules.details.starDealsDetails.fragments.StarDealsInfoFragment;
 import com.selroria.android.uimodules.restaurantList.view.RestaurantListFragment;
-import com.selroria.android.uimodules.starDeals.view.StarDealsFragment;
 import com.selroria.android.util.helper.Utils;
 import com.selroria.host.ReplacementServer;
 
@@ -62,7 +61,6 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(Utils.class, "mLastClickTime", -100_000L);
         ReflectionHelpers.setStaticField(Utils.class, "mLastMRASBarClickTime", -100_000L);
         ReflectionHelpers.setStaticField(RestaurantListFragment.class, "instance", null);
-        ReflectionHelpers.setStaticField(StarDealsFragment.class, "instance", null);
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         // and the API singletons hold an earlier test's Application (its stored token, settings and network)
         Object[][] apiSingletons = {{AccessTokenDAO.class, "accessTokenDAO"}, {AccessTokenDAOOld.class, "accessTokenDAOOld"},

@@ -46,7 +46,6 @@ class StarDealsFragment : BaseListFragmentK() {
     var isLoaderVisibleForStardeals = false
 
     companion object {
-        private lateinit var instance: StarDealsFragment
         fun getStarDealsFragment(): StarDealsFragment {
             return StarDealsFragment()
         }
