@@ -25,6 +25,7 @@ import com.selroria.android.uimodules.booking.BookingActivity;
 import com.selroria.android.uimodules.cuisines.view.CuisineFilterActivity;
 import com.selroria.android.uimodules.details.restaurantDetails.view.RestaurantDetailsActivity;
 import com.selroria.android.uimodules.mras.view.MRASPickerDialogFragment;
+import com.selroria.android.uimodules.mras.view.MyWheelView;
 import com.selroria.android.uimodules.restaurantList.adapters.RestaurantListAdapter;
 import com.selroria.android.uimodules.restaurantList.view.BaseListFragmentK;
 import com.selroria.android.uimodules.restaurantList.view.RestaurantListFragment;
@@ -118,14 +119,22 @@ public class RestaurantSearchTest extends AppTestBase {
     static void findATableTomorrow(View bar, FragmentManager pickers) throws InterruptedException {
         bar.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View picker = ((DialogFragment) pickers.findFragmentByTag("MRASPickerDialogFragment")).requireView();
-        // A details page's picker first loads the restaurant's availability settings behind its spinner.
-        for (int i = 0; i < 200 && picker.findViewById(R.id.progress).getVisibility() == View.VISIBLE; i++) {
+        View picker = loaded((DialogFragment) pickers.findFragmentByTag("MRASPickerDialogFragment"));
+        picker.findViewById(R.id.ivUpWheelDate).performClick();
+        picker.findViewById(R.id.btnFindTable).performClick();
+    }
+
+    /**
+     * The picker's view once its wheels are filled, which happens in the background (on a details
+     * page, after the restaurant's availability settings have come).
+     */
+    static View loaded(DialogFragment picker) throws InterruptedException {
+        View view = picker.requireView();
+        for (int i = 0; i < 200 && ((MyWheelView) view.findViewById(R.id.wvDate)).getItems() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        picker.findViewById(R.id.ivUpWheelDate).performClick();
-        picker.findViewById(R.id.btnFindTable).performClick();
+        return view;
     }
 
     /** The same on a list's bar, which refetches the first page; returns the day picked (yyyy-MM-dd). */
@@ -189,12 +198,12 @@ public class RestaurantSearchTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         MRASPickerDialogFragment picker = (MRASPickerDialogFragment) list.getParentFragmentManager().findFragmentByTag("MRASPickerDialogFragment");
         assertNotNull(picker);
-        View wheels = picker.requireView();
+        View wheels = loaded(picker);
         wheels.findViewById(R.id.ivUpWheelPersons).performClick();
         wheels.findViewById(R.id.ivUpWheelPersons).performClick();
         wheels.findViewById(R.id.ivUpWheelDate).performClick();
-        String day = ((com.selroria.android.uimodules.mras.view.MyWheelView) wheels.findViewById(R.id.wvDate)).getSeletedItem();
-        String time = ((com.selroria.android.uimodules.mras.view.MyWheelView) wheels.findViewById(R.id.wvTimeToday)).getSeletedItem();
+        String day = ((MyWheelView) wheels.findViewById(R.id.wvDate)).getSeletedItem();
+        String time = ((MyWheelView) wheels.findViewById(R.id.wvTimeToday)).getSeletedItem();
         wheels.findViewById(R.id.btnFindTable).performClick();
 
         assertTrue(waitFor(() -> !items(list).isEmpty() && items(list).get(0).getAvailability().getCovers() == 4));
