@@ -79,4 +79,16 @@ public class SearchTest extends AppTestBase {
             assertEquals(item.getName(), "Paris", item.getCity());
         }
     }
+
+    @Test
+    public void typingOfflineReopensTheMainScreen() throws Exception {
+        putDeviceAt(51.5125, -0.1240);
+        RestaurantMainActivity main = Robolectric.buildActivity(RestaurantMainActivity.class, new Intent()).setup().get();
+        runFor(1500);
+        SearchActivityNew search = Robolectric.buildActivity(SearchActivityNew.class, openSearchFromList(main).intent).setup().get();
+        BookingsTest.setOnline(false);
+        ((EditText) search.findViewById(R.id.search_src_text)).setText("lup");
+        assertTrue(waitFor(search::isFinishing));
+        assertEquals(RestaurantMainActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
 }

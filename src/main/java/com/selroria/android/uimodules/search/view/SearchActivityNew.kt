@@ -33,7 +33,7 @@ import com.selroria.android.datamodel.realmDataModel.adapter.SearchResult
 import com.selroria.android.datamodel.responseDataModel.searchSuggestions.RegionDetailsResponse
 import com.selroria.android.uimodules.details.restaurantDetails.view.RestaurantDetailsActivity
 import com.selroria.android.uimodules.restaurantList.params.MRASSyncFilterParameters
-import com.selroria.android.uimodules.restaurantList.view.RestaurantListFragment
+import com.selroria.android.uimodules.restaurantList.view.RestaurantMainActivity
 import com.selroria.android.uimodules.search.adapter.OnSearchItemClicked
 import com.selroria.android.uimodules.search.adapter.SearchAdapter
 import com.selroria.android.uimodules.search.viewmodel.SearchSuggestionsViewModel
@@ -515,7 +515,7 @@ class SearchActivityNew : AppCompatActivity(), OnSearchItemClicked,
             searchSuggestionViewModel.noInternetLiveData.observe(this, object : Observer<String> {
                 override fun onChanged(t: String?) {
                     if (t!!.isNotEmpty()) {
-                        val intent = Intent(this@SearchActivityNew, RestaurantListFragment::class.java)
+                        val intent = Intent(this@SearchActivityNew, RestaurantMainActivity::class.java)
                         // The search text is parked under "query_string" so that the next
                         // initSearchView picks it up, clears it and submits it. Empty strings are
                         // ignored and leave the screen open.
