@@ -31,6 +31,7 @@ import com.selroria.android.dataconverters.BookingMapperImpl;
 import com.selroria.android.datamodel.realmDataModel.realmDatabaseModel.Booking;
 import com.selroria.android.datamodel.responseDataModel.bookingsAPI.BookingModel;
 import com.selroria.android.uimodules.booking.BookingActivity;
+import com.selroria.android.uimodules.booking.view.IBDAWebClientView;
 import com.selroria.android.uimodules.bookings.view.TabUpcomingFragment;
 import com.selroria.android.uimodules.details.restaurantDetails.view.RestaurantDetailsActivity;
 import com.selroria.android.uimodules.mybookings.view.AddBookingActivity;
@@ -89,6 +90,8 @@ public class BookingsTest extends AppTestBase {
         Booking stored = storedBooking(app(), "jo.tester@example.com");
         assertEquals("101", stored.getRestaurantId());
         assertEquals("Confirmed", ServerFixture.bookingStatus(server, stored.getConfirmationNumber()));
+        // a callback whose reference and mail are empty is read without failing
+        ((IBDAWebClientView) shadowOf(page).getWebViewClient()).parseUrlData("http://localhost/Mobile/bdacallback?ref=&userEmail=");
 
         shadowOf(booking).clickMenuItem(R.id.action_close);
         runFor(300);

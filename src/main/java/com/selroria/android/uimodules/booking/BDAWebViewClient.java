@@ -169,11 +169,11 @@ class BDAWebViewClient extends WebViewClient implements IBDAWebClientView {
         String[] keyValuePairs = url.split("&");
         for (int i = 0; i < keyValuePairs.length; i++) {
             if (keyValuePairs[i].contains("ref=")) {
-                String value = keyValuePairs[i].split("=")[1];
+                String value = keyValuePairs[i].split("=", -1)[1];
                 confirmationNumber = value;
             }
             if (keyValuePairs[i].contains("userEmail")) {
-                String value = keyValuePairs[i].split("=")[1];
+                String value = keyValuePairs[i].split("=", -1)[1];
                 userEmail = value;
                 // Only %40 is decoded, and other percent escapes stay as they are.
                 userEmail = userEmail.replace("%40", "@");
