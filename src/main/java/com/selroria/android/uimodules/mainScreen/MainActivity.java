@@ -27,6 +27,7 @@ import com.selroria.android.uimodules.details.restaurantDetails.fragments.IMRASP
 import com.selroria.android.uimodules.mybookings.MyBookingsFragmentOld;
 import com.selroria.android.uimodules.restaurantList.view.BaseListFragmentK;
 import com.selroria.android.uimodules.restaurantList.view.RestaurantListFragmentOld;
+import com.selroria.android.uimodules.starDeals.view.StarDealsFragment;
 import com.selroria.android.util.helper.AppConstants;
 import com.selroria.android.util.helper.SharedPreferenceHelper;
 import com.selroria.android.util.helper.UIUtils;
@@ -331,6 +332,7 @@ public class MainActivity extends AppCompatActivity implements AppConstants, IMR
         viewPager.setPagingEnabled(false);
         RestaurantListFragmentOld restaurantFragment = null;
         pagerAdapter = new BottomBarAdapter(getSupportFragmentManager());
+        StarDealsFragment starDealsFragment = null;
         MyBookingsFragmentOld bookingsFragment = null;
         if (null != bundle) {
             ArrayList<String> fragmentTags =
@@ -343,6 +345,8 @@ public class MainActivity extends AppCompatActivity implements AppConstants, IMR
                     Fragment frag = getSupportFragmentManager().findFragmentByTag("TYPE_" + i);
                     if (frag instanceof RestaurantListFragmentOld) {
                         restaurantFragment = (RestaurantListFragmentOld) frag;
+                    } else if (frag instanceof StarDealsFragment) {
+                        starDealsFragment = (StarDealsFragment) frag;
                     } else if (frag instanceof MyBookingsFragmentOld) {
                         bookingsFragment = (MyBookingsFragmentOld) frag;
                     }
@@ -350,12 +354,15 @@ public class MainActivity extends AppCompatActivity implements AppConstants, IMR
             }
         }
         // Pages that could not be restored are created fresh. Either way, index 0 is the
-        // restaurant list and index 1 is bookings.
+        // restaurant list, index 1 is star deals and index 2 is bookings.
         if (restaurantFragment == null)
             restaurantFragment = new RestaurantListFragmentOld();
+        if (null == starDealsFragment)
+            starDealsFragment = new StarDealsFragment();
         if (null == bookingsFragment)
             bookingsFragment = new MyBookingsFragmentOld();
         pagerAdapter.addFragments(restaurantFragment);
+        pagerAdapter.addFragments(starDealsFragment);
         pagerAdapter.addFragments(bookingsFragment);
         viewPager.setAdapter(pagerAdapter);
         // This depends on notificationModel being set already, which is why onCreate configures
