@@ -85,11 +85,12 @@ public class MapViewTest extends AppTestBase {
         return list.getMapView().getMGoogleMap();
     }
 
-    /** The restaurant pins now on the map (the searched-location pin, tagged -1, left out), by name. */
+    /** The restaurant pins now on the map (the searched-location pin, tagged -1, left out), by the name their tag stands for. */
     private List<String> titles() {
+        List<Item> shown = ReflectionHelpers.getField(list.getMapView(), "mRestaurantOverviewList");
         List<String> names = new ArrayList<>();
         for (Marker m : map().getMarkers()) {
-            if (!Integer.valueOf(-1).equals(m.getTag()) && !m.getTitle().isEmpty()) names.add(m.getTitle());
+            if ((Integer) m.getTag() >= 0) names.add(shown.get((Integer) m.getTag()).getName());
         }
         Collections.sort(names);
         return names;
@@ -217,6 +218,12 @@ public class MapViewTest extends AppTestBase {
         runFor(500);
         assertEquals(33, pager.getCurrentItem());
         assertEquals(name, ((TextView) card(mapView, 33).requireView().findViewById(R.id.tvCardViewRestaurantName)).getText().toString());
+        for (Marker m : map().getMarkers()) if (Integer.valueOf(33).equals(m.getTag())) pin = m;
+        assertTrue(map().clickMarker(pin)); // the selected pin again: it stays one pin
+        runFor(500);
+        int pins = 0;
+        for (Marker m : map().getMarkers()) if (Integer.valueOf(33).equals(m.getTag())) pins++;
+        assertEquals(1, pins);
         assertTrue(map().clickMarker(searchedPin()));
         runFor(500);
         assertEquals(33, pager.getCurrentItem());

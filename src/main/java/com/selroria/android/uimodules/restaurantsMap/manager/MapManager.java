@@ -755,7 +755,8 @@ public class MapManager implements GoogleMap.OnMarkerClickListener,
                 // throws into the catch.
                 markerArrayList.set(markerIndex, customMarker);
                 markerArrayListForAnimation.set(markerIndex, customMarker);
-                if (lastClicked != null && lastClicked.getTag() != null) {
+                // A tap on the pin that is already selected has just replaced it above.
+                if (lastClicked != null && lastClicked.getTag() != null && lastClicked != marker) {
                     int lastClickedIndex = (Integer) lastClicked.getTag();
                     lastClicked.remove();
                     // The previous selection is re-added with the unselected icon, since the
