@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -164,6 +167,10 @@ public class RestaurantSearchTest extends AppTestBase {
 
         assertEquals(NEAR_COVENT_GARDEN, names(list));
         assertEquals("Restaurants near me", hint(list));
+        // the fix the list was found with ends its location request: only the map's my-location layer still listens
+        for (LocationListener l : shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners()) {
+            assertTrue(l.getClass().getName(), l.getClass().getName().startsWith("com.google.android.gms.maps."));
+        }
         View first = row(rows(list), 0);
         assertEquals("Kinoshita", text(first, R.id.txt_restaurant_name));
         assertEquals("Japanese", text(first, R.id.txt_cuisines));

@@ -83,6 +83,18 @@ public class FusedLocationProviderClient {
         return Tasks.forResult(null);
     }
 
+    /** Ends the callback's request, if it has one; the task is already completed. */
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        Registration registration;
+        synchronized (registrations) {
+            registration = registrations.remove(callback);
+        }
+        if (registration != null) {
+            registration.stop();
+        }
+        return Tasks.forResult(null);
+    }
+
     private static List<String> providersFor(int priority) {
         switch (priority) {
             case LocationRequest.PRIORITY_HIGH_ACCURACY:

@@ -49,11 +49,12 @@ public class LocationManagerImpl implements LocationManager {
             //get default city data here
             getDefaultCityData(callback);
         } else {
-            // The callback can fire many times: once for each location result, and with null when
-            // the request fails or when only GPS is enabled.
+            // The callback gets the first location result, after which the updates are removed,
+            // and null when the request fails or when only GPS is enabled.
             fusedLocationProviderClient.requestLocationUpdates(locationRequest, new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
+                    fusedLocationProviderClient.removeLocationUpdates(this);
                     callback.call(locationResult.getLastLocation());
                 }
             }, Looper.myLooper())
@@ -63,7 +64,7 @@ public class LocationManagerImpl implements LocationManager {
                         }
 
                         // With the network provider off and GPS on, null is sent once the request
-                        // is registered, but later fixes still arrive through onLocationResult.
+                        // is registered, but the first fix still arrives through onLocationResult.
                         if (!gpsStates[0] && gpsStates[1])
                             callback.call(null);
 
