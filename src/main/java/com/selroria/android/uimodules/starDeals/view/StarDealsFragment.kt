@@ -191,6 +191,10 @@ class StarDealsFragment : BaseListFragmentK() {
             if (offerForStarDealsArrayList != null)
                 starDealsAdapter!!.setData(offerForStarDealsArrayList!!)
 
+            if (::endlessRecyclerViewScrollListener.isInitialized) {
+                requireView().findViewById<RecyclerView>(R.id.recycler_restaurants)
+                    .removeOnScrollListener(endlessRecyclerViewScrollListener)
+            }
             endlessRecyclerViewScrollListener =
                 object : EndlessRecyclerViewScrollListener(
                     mLayoutManager,
