@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 
@@ -26,10 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selroria.android.datamodel.responseDataModel.restaurantAPI.Item;
 import com.selroria.android.uimodules.cuisines.view.CuisineFilterActivity;
+import com.selroria.android.uimodules.restaurantList.params.MRASSyncFilterParameters;
 import com.selroria.android.uimodules.restaurantList.view.RestaurantListFragment;
 import com.selroria.android.uimodules.restaurantList.view.RestaurantMainActivity;
 import com.selroria.android.uimodules.search.view.SearchActivityNew;
 import com.selroria.android.uimodules.starDeals.view.StarDealsFragment;
+import com.selroria.android.util.helper.MRASHelper;
 import com.selroria.android.util.helper.SharedPreferenceHelper;
 import com.selroria.android.util.helper.Utils;
 import com.selroria.host.ServerFixture;
@@ -221,5 +224,18 @@ public class RestaurantSearchRulesTest extends AppTestBase {
         deals.baseRestaurantsViewModel.checkForUserLocation(true, "star_deals");
         assertTrue(waitFor(() -> shown(deals, R.id.error_view)));
         assertEquals("No star deals found", text(deals.requireView(), R.id.error_text_header));
+    }
+
+    @Test
+    public void theBarsDataKeepsItsRestaurantAndLanguageInAParcel() {
+        MRASSyncFilterParameters bar = MRASHelper.getInstance().getMRASBarDataFromSP(app());
+        bar.setLanguageCode("en-GB");
+        Parcel parcel = Parcel.obtain();
+        bar.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MRASSyncFilterParameters read = MRASSyncFilterParameters.CREATOR.createFromParcel(parcel);
+        assertEquals("en-GB", read.getLanguageCode());
+        assertEquals(bar.getRestaurantId(), read.getRestaurantId());
+        assertEquals(bar.getDay(), read.getDay());
     }
 }

@@ -13,9 +13,12 @@ class MRASSyncFilterParameters() : BaseFilterParams(), Parcelable {
     var toDate: String? = null
 
     /**
-     * Reads must mirror writeToParcel exactly: calendar, party size, then the four strings.
+     * Reads must mirror writeToParcel exactly: the two base strings, calendar, party size, then the
+     * four strings.
      */
     constructor(parcel: Parcel) : this() {
+        languageCode = parcel.readString()
+        restaurantId = parcel.readString()
         // The safe cast leaves dateCalendar null when the stored value is null or not a Calendar.
         dateCalendar = parcel.readSerializable() as? Calendar
         partySize = parcel.readInt()
@@ -26,6 +29,7 @@ class MRASSyncFilterParameters() : BaseFilterParams(), Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         // Calendar is Serializable, so it is written as a serialized object.
         parcel.writeSerializable(dateCalendar)
         parcel.writeInt(partySize)
