@@ -2,7 +2,6 @@ package com.selroria.android.datamodel.realmDataModel.realmDatabaseModel;
 
 import io.realm.RealmObject;
 import io.realm.annotations.Index;
-import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
 
 /**
@@ -11,9 +10,9 @@ import io.realm.annotations.Required;
 public class RestaurantAddress extends RealmObject {
 
     /**
-     * City is the primary key, so it must be non-null and unique among stored addresses.
+     * City is indexed and must be non-null; restaurants in the same city each keep their own
+     * address.
      */
-    @PrimaryKey
     @Index
     @Required
     String city;
