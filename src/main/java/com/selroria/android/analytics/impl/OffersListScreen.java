@@ -13,7 +13,7 @@ public class OffersListScreen {
 	/**
 	 * Events raised by the MRAS controls on the list screen.
 	 */
-	private static class MRAS {
+	public static class MRAS {
 
 		private static final String ACTION_O_MRAS_CLOSE = "O_MRAS_Close";
 		private static final String ACTION_O_MRAS_FIND_A_TABLE = "O_MRAS_Find a table";
@@ -33,7 +33,7 @@ public class OffersListScreen {
 	/**
 	 * Raised when the list has no offers to show.
 	 */
-	private static class Error {
+	public static class Error {
 
 		private static final String ACTION_O_ERROR_NO_OFFERS = "O_Error_No offers";
 
@@ -45,7 +45,7 @@ public class OffersListScreen {
 	/**
 	 * Search bar actions and outcomes, each a separate name with no parameters.
 	 */
-	private static class Search {
+	public static class Search {
 
 		private static final String ACTION_O_SEARCH_CANCEL = "O_Search_Cancel";
 		private static final String ACTION_O_SEARCH_NEAR_ME = "O_Search_Near me";
@@ -83,7 +83,7 @@ public class OffersListScreen {
 	 * Taps on the list itself. Booking completion is recorded here under the list prefix, separate
 	 * from the "OD_" names in OffersScreen.
 	 */
-	private static class OfferList {
+	public static class OfferList {
 
 		private static final String ACTION_O_OFFERSLIST_TAP_SEARCH_BAR = "O_OffersList_Tap search bar";
 		private static final String ACTION_O_OFFERSLIST_TAP_MRAS_PICKER = "O_OffersList_Tap MRAS picker";
