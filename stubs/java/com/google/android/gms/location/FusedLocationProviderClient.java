@@ -68,13 +68,7 @@ public class FusedLocationProviderClient {
         if (looper == null) {
             looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         }
-        Registration previous;
-        synchronized (registrations) {
-            previous = registrations.remove(callback);
-        }
-        if (previous != null) {
-            previous.stop();
-        }
+        removeLocationUpdates(callback);
         Registration registration = new Registration(manager, request, callback, looper);
         synchronized (registrations) {
             registrations.put(callback, registration);
